@@ -1,0 +1,4 @@
+package com.easy.perfectbill;
+
+public class BarCodeQR {
+}

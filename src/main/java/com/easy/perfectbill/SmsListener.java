@@ -1,0 +1,6 @@
+package com.easy.perfectbill;
+
+public interface SmsListener
+{
+    public void messageReceived(String messageText);
+}
