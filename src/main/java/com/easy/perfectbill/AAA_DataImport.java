@@ -43,9 +43,9 @@ public class AAA_DataImport extends Activity
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.aaa_dataimport);
 		dataconection= new V_DBMain(this);
-		AppUtils.xMTS = this;
+		X.xMTS = this;
 		V_DataHelp.N = this;
-		BillUtil.xActiviyForSelect="AAA_DataImport";
+		Z.xActiviyForSelect="AAA_DataImport";
 		// This is only the initial folder shown in the label. The import reads its path back from
 		// that label, not from this variable.
 		String xPath=Environment.getExternalStorageDirectory().getAbsolutePath() + "/PerfectDataBackup/";
@@ -93,9 +93,9 @@ public class AAA_DataImport extends Activity
 			{
 				// With no VALIDITY preference stored, the default "DEMO" applies and import is
 				// refused.
-				String xValidity = AppUtils.GetShardPreferenceVal(AAA_DataImport.this,"PerfectFiles","VALIDITY","DEMO");
+				String xValidity = X.GetShardPreferenceVal(AAA_DataImport.this,"PerfectFiles","VALIDITY","DEMO");
 				if(xValidity.equals("DEMO")){
-					AppUtils.massege("This is Demo Version...Import Not Permitted...",AAA_DataImport.this);
+					X.massege("This is Demo Version...Import Not Permitted...",AAA_DataImport.this);
 					return;
 				}
 				String[] s = { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
@@ -114,7 +114,7 @@ public class AAA_DataImport extends Activity
 					br.execute();
 
 				}else{
-					AppUtils.massege("This is Not a Data Base...",AAA_DataImport.this);
+					X.massege("This is Not a Data Base...",AAA_DataImport.this);
 				}
 			}
 		});
@@ -127,8 +127,8 @@ public class AAA_DataImport extends Activity
 	 */
 	public boolean SetPermission(String[] s)
 	{
-		for (int i = 0; i < s.length; i++) { if (AppUtils.CP(this, s[i]) == false) {requestPermissions(new String[]{s[i]}, i);} }
-		for (int i = 0; i < s.length; i++) { if (AppUtils.CP(this, s[i]) == false) {return false;} }
+		for (int i = 0; i < s.length; i++) { if (X.CP(this, s[i]) == false) {requestPermissions(new String[]{s[i]}, i);} }
+		for (int i = 0; i < s.length; i++) { if (X.CP(this, s[i]) == false) {return false;} }
 		return true;
 	}
 	@Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
@@ -137,8 +137,8 @@ public class AAA_DataImport extends Activity
 		{
 			// Code 0 is the first entry of the array passed to SetPermission and code 1 the
 			// second. An empty grantResults (cancelled request) counts as denied.
-			case 0:{ if ( grantResults.length<=0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) { AppUtils.massege( "EXTERNAL Folder Permission Not Granted",this); } break; }
-			case 1:{ if ( grantResults.length<=0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) { AppUtils.massege( "EXTERNAL Folder BLUETOOTH Permission Not Granted",this); } break; }
+			case 0:{ if ( grantResults.length<=0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) { X.massege( "EXTERNAL Folder Permission Not Granted",this); } break; }
+			case 1:{ if ( grantResults.length<=0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) { X.massege( "EXTERNAL Folder BLUETOOTH Permission Not Granted",this); } break; }
 			default:super.onRequestPermissionsResult(requestCode, permissions, grantResults);	}
 	}
 	@Override public void finish() { super.finish();

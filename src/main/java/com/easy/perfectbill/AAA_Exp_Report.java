@@ -50,16 +50,16 @@ public class AAA_Exp_Report extends Activity
 		String xDateTime=DateFormat.format(timePattern, (new Date()).getTime()).toString();
 		txt_FDate.setText(xDateTime);
 		txt_TDate.setText(xDateTime);
-		// The pickers are stored in AppUtils statics and replaced each time this screen is
+		// The pickers are stored in X statics and replaced each time this screen is
 		// created.
-		AppUtils.DPD1=AppUtils.SetDateET(this,txt_FDate);
-		AppUtils.DPD2=AppUtils.SetDateET(this,txt_TDate);
+		X.DPD1=X.SetDateET(this,txt_FDate);
+		X.DPD2=X.SetDateET(this,txt_TDate);
 		
 		txt_FDate.setOnClickListener(new View.OnClickListener()
-		{ @Override public void onClick(View v) {  AppUtils.DPD1.show(); } });
+		{ @Override public void onClick(View v) {  X.DPD1.show(); } });
 		
 		txt_TDate.setOnClickListener(new View.OnClickListener()
-		{ @Override public void onClick(View v) {  AppUtils.DPD2.show(); } });
+		{ @Override public void onClick(View v) {  X.DPD2.show(); } });
 		
 		btn_View.setOnClickListener(new View.OnClickListener()
 		{ @Override public void onClick(View v) { ShowReport(AAA_Exp_Report.this);  } });
@@ -71,8 +71,8 @@ public class AAA_Exp_Report extends Activity
 		{
 			@Override public void onClick(View v)
 			{
-				if(AppUtils.DGBILLS.size()<=0){
-					AppUtils.massege("Data Not Found...",AAA_Exp_Report.this);				
+				if(X.DGBILLS.size()<=0){
+					X.massege("Data Not Found...",AAA_Exp_Report.this);				
 					return;
 				}	
 			}
@@ -88,18 +88,18 @@ public class AAA_Exp_Report extends Activity
 	 */
 	public static void ShowReport(Context xContext)
 	{
-		// This fills AppUtils.DGBILLS, which the size checks below and the PDF button read.
+		// This fills X.DGBILLS, which the size checks below and the PDF button read.
 		V_DataHelp.GetAllExpence(txt_FDate.getText().toString(),txt_TDate.getText().toString());
 		
-		if(AppUtils.DGBILLS.size()>0){		
-			AppUtils.ShowExpenceReports(xContext,lv_data);
-			txtCount.setText(AppUtils.Total_Sale);
+		if(X.DGBILLS.size()>0){		
+			X.ShowExpenceReports(xContext,lv_data);
+			txtCount.setText(X.Total_Sale);
 		}else{
 			// Clearing the adapter stops rows from the previous range staying visible when the new
 			// range is empty.
 			lv_data.setAdapter(null);
-			txtCount.setText(AppUtils.Total_Sale);
-			AppUtils.massege("Record Not Found...",xContext);
+			txtCount.setText(X.Total_Sale);
+			X.massege("Record Not Found...",xContext);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class AAA_Exp_Report extends Activity
 		{
 			@Override public void onClick(View v)
 			{
-				String xPW= AppUtils.GetShardPreferenceVal(context,"PerfectFiles","SetDeleteBillPassword","");
+				String xPW= X.GetShardPreferenceVal(context,"PerfectFiles","SetDeleteBillPassword","");
 				// An empty stored password falls back to "123".
 				if(xPW.equals("")){xPW="123";}
 				if(txt_Password.getText().toString().equals(xPW)){
@@ -143,7 +143,7 @@ public class AAA_Exp_Report extends Activity
 					ShowReport(context);
 					dialog.cancel();
 				}else{
-					AppUtils.massege("Please Enter Right Password..",context);
+					X.massege("Please Enter Right Password..",context);
 				}
 			}
 		});

@@ -82,8 +82,8 @@ public class AAA_FinalBill extends Activity
 			@Override public void onClick(View v)
 			{
 				// This checks the totals list DGV1, while the printed rows come from DG1.
-				if(AppUtils.DGV1.size()<1){					
-					AppUtils.massege("Please Add Item...",AAA_FinalBill.this);				
+				if(X.DGV1.size()<1){					
+					X.massege("Please Add Item...",AAA_FinalBill.this);				
 					return;
 				}else {
 					AAA_FinalBill.this.printBill();
@@ -95,7 +95,7 @@ public class AAA_FinalBill extends Activity
 		{
 			// The bill id is taken from the invoice field before the task starts and again when it
 			// finishes.
-			AppUtils.xBillID = txt_InvoiceNo.getText().toString();
+			X.xBillID = txt_InvoiceNo.getText().toString();
 			new MyAwesomeAsyncTask().execute();
 		} });
 
@@ -118,7 +118,7 @@ public class AAA_FinalBill extends Activity
 			public void onClick(View v) {
 				// The new invoice number is read only after DGC(1), then the screen is redrawn
 				// from the current lists.
-				AppUtils.DGC(1);
+				X.DGC(1);
 				txt_InvoiceNo.setText(V_DataHelp.BillNo());
 				ShowData();
 			}
@@ -144,23 +144,23 @@ public class AAA_FinalBill extends Activity
 		txt_Discount.setText("Discount : "+"");
 		txt_Gross.setText("Gross Amt : "+"");
 		txt_TotalRs.setText("Total Rs. : "+"");
-		updateHotCount(AppUtils.DG1.size());
-		AppUtils.ShoListNew4(V_DataHelp.N,lv_data,txt_name);
-		double[] xDA=AppUtils.TotalVals();
+		updateHotCount(X.DG1.size());
+		X.ShoListNew4(V_DataHelp.N,lv_data,txt_name);
+		double[] xDA=X.TotalVals();
 
 		// The bill summary statics are overwritten from the current screen state on every refresh.
-		AppUtils.x_Bill_Items = String.valueOf(AppUtils.DG1.size());
-		AppUtils.x_Bill_Qty = AppUtils.D2(String.valueOf(xDA[42]));
-		AppUtils.x_Bill_Date = txt_InvoiceDate.getText().toString();
-		AppUtils.x_Bill_Name = txt_name.getText().toString();
-		AppUtils.x_Bill_Mob = txt_mob.getText().toString();
+		X.x_Bill_Items = String.valueOf(X.DG1.size());
+		X.x_Bill_Qty = X.D2(String.valueOf(xDA[42]));
+		X.x_Bill_Date = txt_InvoiceDate.getText().toString();
+		X.x_Bill_Name = txt_name.getText().toString();
+		X.x_Bill_Mob = txt_mob.getText().toString();
 
-		txt_Qty.setText("Qty. : "+AppUtils.D2(String.valueOf(xDA[42])));
-		txt_GSTAmt.setText("GST Amt: "+AppUtils.D2(String.valueOf(xDA[43])));
-		txt_Discount.setText("Discount : "+AppUtils.D2(String.valueOf(xDA[44]-xDA[35])));
-		txt_Gross.setText("Gross Amt : "+AppUtils.D2(String.valueOf(xDA[35]-xDA[43])));
-		txt_TotalRs.setText("Total Rs. : "+AppUtils.D2(String.valueOf(xDA[35])));
-		AppUtils.TotalSUM();
+		txt_Qty.setText("Qty. : "+X.D2(String.valueOf(xDA[42])));
+		txt_GSTAmt.setText("GST Amt: "+X.D2(String.valueOf(xDA[43])));
+		txt_Discount.setText("Discount : "+X.D2(String.valueOf(xDA[44]-xDA[35])));
+		txt_Gross.setText("Gross Amt : "+X.D2(String.valueOf(xDA[35]-xDA[43])));
+		txt_TotalRs.setText("Total Rs. : "+X.D2(String.valueOf(xDA[35])));
+		X.TotalSUM();
 	}
 
 	public static void updateHotCount(int new_hot_number)
@@ -193,11 +193,11 @@ public class AAA_FinalBill extends Activity
 		{
 			// Only the first row whose index 0 matches the barcode is removed. Breaking right
 			// after the removal avoids continuing over shifted indices.
-			for (int i = 0; i < AppUtils.DG1.size(); i++)
+			for (int i = 0; i < X.DG1.size(); i++)
 			{
-				String[] xDA = AppUtils.DG1.get(i);
+				String[] xDA = X.DG1.get(i);
 				if(xDA[0].equals(BarCode) ){
-					AppUtils.DG1.remove(i);
+					X.DG1.remove(i);
 					break;
 				}
 			}
@@ -225,8 +225,8 @@ public class AAA_FinalBill extends Activity
 		 */
 		@Override protected Void doInBackground(Void... params)
 		{
-			AppUtils.FileName = "SglPlan";
-			PDF_Create.createPdfForAllTest(AAA_FinalBill.this, AppUtils.FileName);
+			X.FileName = "SglPlan";
+			PDF_Create.createPdfForAllTest(AAA_FinalBill.this, X.FileName);
 			return null;
 		}
 		
@@ -234,8 +234,8 @@ public class AAA_FinalBill extends Activity
 		{
 			super.onPostExecute(result);
 			mProgress.dismiss();
-			AppUtils.FileName = "SglPlan";
-			AppUtils.xBillID = txt_InvoiceNo.getText().toString();
+			X.FileName = "SglPlan";
+			X.xBillID = txt_InvoiceNo.getText().toString();
 			Intent xPdf=new Intent(AAA_FinalBill.this,PDFViewers.class);
 			startActivity(xPdf);
 		}
@@ -262,7 +262,7 @@ public class AAA_FinalBill extends Activity
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			ReceiptPrinter.outputStream = opstream;
+			P.outputStream = opstream;
 
 			try {
 				Thread.sleep(1000);
@@ -271,31 +271,31 @@ public class AAA_FinalBill extends Activity
 			}
 
 			try {
-				ReceiptPrinter.outputStream = AAA_FinalBill.btsocket.getOutputStream();
+				P.outputStream = AAA_FinalBill.btsocket.getOutputStream();
 				byte[] printformat = { 0x1B, 0x21, 0x03 };
-				ReceiptPrinter.outputStream.write(printformat);
+				P.outputStream.write(printformat);
 
 
 
 				// The receipt order is fixed: header, item lines, totals, closing text, and a
 				// final flush. Nothing reaches the printer for certain until that flush.
-				String[] dateTime = ReceiptPrinter.getDateTime();
-				ReceiptPrinter.printCustom(AppUtils.iComName, 5, 1);
-				ReceiptPrinter.printCustom(AppUtils.iComAddr, 1, 1);
-				ReceiptPrinter.printNewLine();
-				ReceiptPrinter.printCustom("Phone No.: "+AppUtils.iComMobil+","+AppUtils.iComPhone, 1, 1);
-				ReceiptPrinter.printNewLine();
-				ReceiptPrinter.printCustom("Order No: 00001", 1, 0);
-				ReceiptPrinter.printCustom("Date:" + dateTime[0] + " " + dateTime[1], 1,0);
-				ReceiptPrinter.printCustom("Payment: " + "Cash", 1,0);
-				ReceiptPrinter.printCustom("-------------------------------", 1, 1);
-				ReceiptPrinter.printCustom("Item      Qty    Rate       Amt", 1, 1);
-				ReceiptPrinter.printCustom("-------------------------------", 1, 1);
+				String[] dateTime = P.getDateTime();
+				P.printCustom(X.iComName, 5, 1);
+				P.printCustom(X.iComAddr, 1, 1);
+				P.printNewLine();
+				P.printCustom("Phone No.: "+X.iComMobil+","+X.iComPhone, 1, 1);
+				P.printNewLine();
+				P.printCustom("Order No: 00001", 1, 0);
+				P.printCustom("Date:" + dateTime[0] + " " + dateTime[1], 1,0);
+				P.printCustom("Payment: " + "Cash", 1,0);
+				P.printCustom("-------------------------------", 1, 1);
+				P.printCustom("Item      Qty    Rate       Amt", 1, 1);
+				P.printCustom("-------------------------------", 1, 1);
 				// Each DG1 row must have at least 45 entries, because index 44 is read below. A
 				// shorter row throws ArrayIndexOutOfBoundsException, which the IOException handler
 				// does not catch.
-				for(int i=0;i< AppUtils.DG1.size();i++){
-					String[] xVA = AppUtils.DG1.get(i);
+				for(int i=0;i< X.DG1.size();i++){
+					String[] xVA = X.DG1.get(i);
 					String xPbarcode=xVA[0];
 					String xPName=xVA[1];
 					String xPdrName=xVA[2];
@@ -344,40 +344,40 @@ public class AAA_FinalBill extends Activity
 
 
 
-					ReceiptPrinter.printCustom((i+1)+".) "+xPName, 1, 0);
+					P.printCustom((i+1)+".) "+xPName, 1, 0);
 					// The columns are quantity (index 42), price (index 4) and amount (index 35),
 					// spaced to sit under the header line.
-					ReceiptPrinter.printCustom("          "+xPQty1+"     "+xPPrice+"       "+xPAmt, 1, 1);
+					P.printCustom("          "+xPQty1+"     "+xPPrice+"       "+xPAmt, 1, 1);
 
 				}
 				// If DGV1 is empty, all totals print as empty strings.
 				String xtamt="";String xcgst="";String xsgst="";String xGstT="";String xGrandT="";
-				if(AppUtils.DGV1.size()>0){
+				if(X.DGV1.size()>0){
 					// Total Amount is grand total (35) minus GST (43). CGST and SGST are each half
 					// of the GST, e.g. a GST of 10 prints 5.00 and 5.00.
-					xtamt=AppUtils.D2(String.valueOf(AppUtils.CD(AppUtils.DGV1.get(35))-AppUtils.CD(AppUtils.DGV1.get(43))));
-					xcgst=AppUtils.D2(String.valueOf(AppUtils.CD(AppUtils.DGV1.get(43))/2.0));
-					xsgst=AppUtils.D2(String.valueOf(AppUtils.CD(AppUtils.DGV1.get(43))/2.0));
-					xGstT=AppUtils.DGV1.get(43);
-					xGrandT=AppUtils.DGV1.get(35);
+					xtamt=X.D2(String.valueOf(X.CD(X.DGV1.get(35))-X.CD(X.DGV1.get(43))));
+					xcgst=X.D2(String.valueOf(X.CD(X.DGV1.get(43))/2.0));
+					xsgst=X.D2(String.valueOf(X.CD(X.DGV1.get(43))/2.0));
+					xGstT=X.DGV1.get(43);
+					xGrandT=X.DGV1.get(35);
 				}
 
-				ReceiptPrinter.printCustom("-------------------------------", 1, 1);
-				ReceiptPrinter.printCustom("Total Amount: "+xtamt, 1, 2);
-				ReceiptPrinter.printCustom("-------------------------------", 1, 1);
-				ReceiptPrinter.printCustom("CGST(2.5%): "+xcgst, 1, 2);
-				ReceiptPrinter.printCustom("SGST(2.5%): "+xsgst, 1, 2);
-				ReceiptPrinter.printCustom("Total GST: "+xGstT, 1, 2);
-				ReceiptPrinter.printCustom("-------------------------------", 1, 1);
-				ReceiptPrinter.printCustom("Grand Total : "+xGrandT, 1, 2);
-				ReceiptPrinter.printCustom("-------------------------------", 1, 1);
-				ReceiptPrinter.printNewLine();
-				ReceiptPrinter.printCustom("Thank you for coming & we look", 1, 1);
-				ReceiptPrinter.printCustom("forward to serve you again", 1, 1);
-				ReceiptPrinter.printNewLine();
-				ReceiptPrinter.printNewLine();
-				ReceiptPrinter.printNewLine();
-				ReceiptPrinter.outputStream.flush();
+				P.printCustom("-------------------------------", 1, 1);
+				P.printCustom("Total Amount: "+xtamt, 1, 2);
+				P.printCustom("-------------------------------", 1, 1);
+				P.printCustom("CGST(2.5%): "+xcgst, 1, 2);
+				P.printCustom("SGST(2.5%): "+xsgst, 1, 2);
+				P.printCustom("Total GST: "+xGstT, 1, 2);
+				P.printCustom("-------------------------------", 1, 1);
+				P.printCustom("Grand Total : "+xGrandT, 1, 2);
+				P.printCustom("-------------------------------", 1, 1);
+				P.printNewLine();
+				P.printCustom("Thank you for coming & we look", 1, 1);
+				P.printCustom("forward to serve you again", 1, 1);
+				P.printNewLine();
+				P.printNewLine();
+				P.printNewLine();
+				P.outputStream.flush();
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -397,7 +397,7 @@ public class AAA_FinalBill extends Activity
 		super.onDestroy();
 		// The stream is closed before its socket. If the stream close throws, the socket stays
 		// open and non-null.
-		try { if(btsocket!=null){ReceiptPrinter.outputStream.close();btsocket.close();btsocket=null;}}
+		try { if(btsocket!=null){P.outputStream.close();btsocket.close();btsocket=null;}}
 		catch (IOException e){e.printStackTrace();}
 	}
 
@@ -410,7 +410,7 @@ public class AAA_FinalBill extends Activity
 		try
 		{
 			btsocket = DeviceList.getSocket();
-			if(btsocket != null){ReceiptPrinter.printText("");}
+			if(btsocket != null){P.printText("");}
 		}
 		catch (Exception e) { e.printStackTrace();}
 	}

@@ -306,7 +306,7 @@ public class AAA_Greetings_Page extends Activity {
 
 		public boolean isNetworkAvailable(Context context) {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
-					.getSystemService(ConnectivityManager.CONNECTIVITY_SERVICE);
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			return connectivityManager.getActiveNetworkInfo() != null
 					&& connectivityManager.getActiveNetworkInfo().isConnected();
 		}
@@ -356,7 +356,7 @@ public class AAA_Greetings_Page extends Activity {
 
 						getImageBitmapDelete(ImageUrl);
 
-						URL url = new URL("http://www.image-server.example/greetings/"
+						URL url = new URL(context.getString(R.string.service_url) + "greetings/"
 								+ ImageUrl);
 						// Connectivity is checked before each image. Returning here skips the
 						// Coun_img reset below, but images already recorded in this run stay

@@ -173,7 +173,7 @@ public class AAA_Items extends Activity {
         ET_Type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> phNo=X.AddArray(AAA_Items.this,R.array.Types_goods);
+                String[] phNo=X.AddArray(AAA_Items.this,R.array.Types_goods);
                 ShoListNew2(AAA_Items.this,ET_Type,phNo);
             }
         });

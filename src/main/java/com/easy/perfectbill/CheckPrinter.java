@@ -62,7 +62,7 @@ public class CheckPrinter {
                         }
                     }
 
-                    return true;
+                    return X.mBtDevice != null && My_StoredPrinter.equals(X.mBtDevice.getName());
                 }
                 else
                 {

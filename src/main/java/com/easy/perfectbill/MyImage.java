@@ -309,7 +309,7 @@ public class MyImage extends Activity {
 			}
 		});
 		mainimage.setVisibility(View.VISIBLE);
-		mainimage.setImageBitmap(AppUtils.FrameImage);
+		mainimage.setImageBitmap(X.FrameImage);
 	}
 
 	// Determine the space between the first two fingers

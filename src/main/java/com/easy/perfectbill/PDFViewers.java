@@ -233,7 +233,7 @@ if (moblieNo.getText().toString().length()==10){
         uris.add(getUriFromFile(wallpaper));
 
         Intent shareIntent = new Intent();
-        Intent i = shareIntent.clone();
+        Intent i = (Intent) shareIntent.clone();
         i.setAction(Intent.ACTION_SEND);
 
         i.putExtra(Intent.EXTRA_STREAM, getUriFromFile(wallpaper));

@@ -88,12 +88,14 @@ class PdfDocumentAdapter extends ThreadedPrintDocumentAdapter {
             FileInputStream in = null;
 
             try {
-                // The stream is opened with append=false, so the file at xD is truncated when this
-                // job runs.
-                out = new FileOutputStream(xD, false);
+                // The source PDF at xD is only read; its bytes are copied to the destination.
+                in = new FileInputStream(xD);
+                out = new FileOutputStream(destination.getFileDescriptor());
                 if (cancellationSignal.isCanceled()) {
                     callback.onWriteCancelled();
                 } else {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
                     // ALL_PAGES is reported whatever page range was requested.
                     callback.onWriteFinished(new PageRange[] {PageRange.ALL_PAGES});
                 }

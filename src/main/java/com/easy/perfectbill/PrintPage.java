@@ -300,7 +300,7 @@ public class PrintPage {
         mPrinter.printCustom("-------------------------------", 1, 1);
         mPrinter.printCustom("Total Amount: " + Total1[0], 1, 2);
         mPrinter.printCustom("-------------------------------", 1, 1);
-        if (!Total1[1].equals("0") || !Total1[1].equals("0.0")) {
+        if (!Total1[1].equals("0") && !Total1[1].equals("0.0")) {
             mPrinter.printCustom("CGST : " + X.D(Total1[1], ""), 1, 2);
             mPrinter.printCustom("SGST : " + X.D(Total1[2], ""), 1, 2);
             mPrinter.printCustom("Total GST: " + X.D(Total1[3], ""), 1, 2);
@@ -415,7 +415,7 @@ public class PrintPage {
         mPrinter.printCustom("-------------------------------", 1, 1);
 
 
-        if (!Total1[1].equals("0") || !Total1[1].equals("0.0")) {
+        if (!Total1[1].equals("0") && !Total1[1].equals("0.0")) {
             mPrinter.printCustom("CGST : " + X.D(Total1[1], "0"), 1, 2);
             mPrinter.printCustom("SGST : " + X.D(Total1[2], "0"), 1, 2);
             mPrinter.printCustom("Total GST: " + X.D(Total1[3], "0"), 1, 2);
@@ -663,7 +663,7 @@ public class PrintPage {
         VERTIACL_POINT = VERTIACL_POINT + SC(30);
         DrawT(context, canvas, "-----------------------------------------------", SC(10), "N", "C", VERTIACL_POINT, 0);
 
-        if (!Total1[1].equals("0") || !Total1[1].equals("0.0")) {
+        if (!Total1[1].equals("0") && !Total1[1].equals("0.0")) {
             VERTIACL_POINT += SC(30);
             DrawT(context, canvas, "CGST : " + X.D(Total1[1], "0"), SC(9), "B", "R", VERTIACL_POINT, SC(360));
             VERTIACL_POINT += SC(30);

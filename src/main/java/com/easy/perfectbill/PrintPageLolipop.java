@@ -440,7 +440,7 @@ public class PrintPageLolipop extends AsyncTask<String, Integer, String> {
         printCustom("-------------------------------", 1, 1);
         printCustom("Total Amount: " + TotalAmt, 1, 2);
         printCustom("-------------------------------", 1, 1);
-        if (!CGST.equals("0") || !CGST.equals("0.0")) {
+        if (!CGST.equals("0") && !CGST.equals("0.0")) {
             printCustom("CGST : " + D(CGST, ""), 1, 2);
             printCustom("SGST : " + D(SGST, ""), 1, 2);
             printCustom("Total GST: " + D(TotalTax, ""), 1, 2);
@@ -620,7 +620,7 @@ public class PrintPageLolipop extends AsyncTask<String, Integer, String> {
         printCustom("-------------------------------", 1, 1);
         printCustom("Total Amount: " + D(TotalAmt, ""), 1, 2);
         printCustom("-------------------------------", 1, 1);
-        if (!CGST.equals("0") || !CGST.equals("0.0")) {
+        if (!CGST.equals("0") && !CGST.equals("0.0")) {
             printCustom("CGST : " + D(CGST, ""), 1, 2);
             printCustom("SGST : " + D(SGST, ""), 1, 2);
             printCustom("Total GST: " + D(TotalTax, ""), 1, 2);

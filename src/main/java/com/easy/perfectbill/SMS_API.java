@@ -13,6 +13,9 @@ import android.widget.Toast;
 
 public class SMS_API {
 	
+	// Numbers each message, so every message gets its own report actions.
+	static int smsNo = 0;
+	
 	/**
 	 * Sends SMS_SMG[i] to SMS_MOB[i]. The loop follows SMS_MOB's size, so SMS_SMG needs at least
 	 * as many entries.
@@ -34,11 +37,11 @@ public class SMS_API {
 	  */
 	 public static void  MultipleSMS(final Context context, final String phoneNumber, final String message){
 		 
-		 String SENT = "SMS_SENT";
-	        String DELIVERED = "SMS_DELIVERED";
+		 String SENT = "SMS_SENT" + (++smsNo);
+	        String DELIVERED = "SMS_DELIVERED" + smsNo;
 
-	        // With request code 0, the same action and flags 0, every call gets the same
-	        // PendingIntent back, so results for different messages can't be told apart by intent.
+	        // Each message has its own actions, so its PendingIntents and receivers get only its
+	        // reports; each receiver unregisters itself after its report.
 	        PendingIntent sentPI = PendingIntent.getBroadcast(context, 0,
 	                new Intent(SENT), 0);
 
@@ -49,6 +52,7 @@ public class SMS_API {
 	        context.registerReceiver(new BroadcastReceiver() {
 	            @Override
 	            public void onReceive(Context arg0, Intent arg1) {
+	                context.unregisterReceiver(this);
 	                switch (getResultCode()) {
 	                case Activity.RESULT_OK:
 	                	
@@ -87,6 +91,7 @@ public class SMS_API {
 	        context.registerReceiver(new BroadcastReceiver() {
 	            @Override
 	            public void onReceive(Context arg0, Intent arg1) {
+	                context.unregisterReceiver(this);
 	                switch (getResultCode()) {
 	                case Activity.RESULT_OK:
 	                    Toast.makeText(context, "SMS delivered",

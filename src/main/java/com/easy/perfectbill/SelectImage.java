@@ -92,7 +92,7 @@ public class SelectImage extends Activity {
 	AlertDialog.Builder alertsms;
 	public static ABC_ListView_Temp_Items country;
 	public static ArrayList<ABC_ListView_Temp_Items> countryList;
-	public static II ImgIff;
+	public static ImageFilterTask ImgIff;
 	
 	
 	
@@ -1761,7 +1761,7 @@ public class SelectImage extends Activity {
 		            	  if(ImgIff!=null){
 		            		  ImgIff.cancel(true);
 		            	  }
-		            	  ImgIff = new II(SelectImage.this,src,tag,"SelectImage");
+		            	  ImgIff = new ImageFilterTask(SelectImage.this,src,tag,"SelectImage");
 		            	  ImgIff.execute(new String[0]);
 		              }
 				

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easy.perfectbill.xCommon.All_Items_From_Excel;
+import com.easy.perfectbill.xRestaurant.Restaurant_Items_From_Excel;
 
 import java.io.File;
 
@@ -71,7 +72,7 @@ public class Select_File extends Activity {
                         String[] Pth1 = Pth.split("[/]", -1);
                         // Cuts the last segment, e.g. "/a/b/c" splits to ["", "a", "b", "c"] and
                         // becomes "/a/b".
-                        Pth           = Pth.replace("/" + Pth1[Pth1.length - 1], "");
+                        Pth           = Pth.substring(0, Pth.lastIndexOf("/" + Pth1[Pth1.length - 1]));
                     }
                     SelectDerct(Pth);
                 }
@@ -158,6 +159,10 @@ public class Select_File extends Activity {
             }
             else if (Z.xActiviyForSelect.equals("All_Items_From_Excel")) {
                 All_Items_From_Excel.tv_selectPath.setText("" + Derctname);
+                ((Activity) C).finish(); return;
+            }
+            else if (Z.xActiviyForSelect.equals("Restaurant_Items_From_Excel")) {
+                Restaurant_Items_From_Excel.tv_selectPath.setText("" + Derctname);
                 ((Activity) C).finish(); return;
             }
             else if (Z.xActiviyForSelect.equals("AAA_SoData")) {
@@ -345,7 +350,7 @@ public class Select_File extends Activity {
                 else {
                     if(Pth.contains("/")) {
                         String[] Pth1 = Pth.split("[/]", -1);
-                        Pth           = Pth.replace("/" + Pth1[Pth1.length - 1], "");
+                        Pth           = Pth.substring(0, Pth.lastIndexOf("/" + Pth1[Pth1.length - 1]));
                     }
                     SelectDerct(Pth);
                     return true;

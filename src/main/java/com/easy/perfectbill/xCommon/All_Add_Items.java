@@ -204,7 +204,7 @@ public class All_Add_Items extends Activity {
 		ET_Unit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ArrayList<String> Alll = X.AddArray(All_Add_Items.this,
+				String[] Alll = X.AddArray(All_Add_Items.this,
 						R.array.Arry_txtM_Type2);
 				X.ShoListNew2(All_Add_Items.this, ET_Unit, Alll);
 			}
@@ -997,7 +997,7 @@ public class All_Add_Items extends Activity {
 					// The bitmap reaches PhotoCropActivity through X.Corp rather than the intent.
 					// CropReturn records which screen asked for the crop.
 					X.Corp = bitg;
-					X.CropReturn = "Gen_Add_Items";
+					X.CropReturn = "All_Add_Items";
 					Intent ii = new Intent(All_Add_Items.this,
 							PhotoCropActivity.class);
 					startActivity(ii);

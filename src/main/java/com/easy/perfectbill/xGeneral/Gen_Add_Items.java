@@ -186,7 +186,7 @@ public class Gen_Add_Items extends Activity {
 		ET_Unit.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ArrayList<String> AL6 = X.AddArray(
+				String[] AL6 = X.AddArray(
 						Gen_Add_Items.this, R.array.Arry_txtM_Type2);
 				X.ShoListNew2(Gen_Add_Items.this, ET_Unit, AL6);
 			}

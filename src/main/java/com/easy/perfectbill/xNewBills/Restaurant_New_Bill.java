@@ -39,12 +39,12 @@ import android.widget.Toast;
 
 import com.easy.perfectbill.ABC_ListView_Temp_Items;
 import com.easy.perfectbill.DeviceList;
-import com.easy.perfectbill.ReceiptPrinter;
+import com.easy.perfectbill.P;
 import com.easy.perfectbill.R;
 import com.easy.perfectbill.V_DBMain;
 import com.easy.perfectbill.V_DataHelp;
-import com.easy.perfectbill.AppUtils;
-import com.easy.perfectbill.BillUtil;
+import com.easy.perfectbill.X;
+import com.easy.perfectbill.Z;
 import com.easy.perfectbill.Z_ImageWork;
 import com.easy.perfectbill.xAdapters.AAA_Adapter_Resturant;
 import com.easy.perfectbill.xPrint.Print_Res_DayEnd;
@@ -56,7 +56,7 @@ import java.util.Date;
 import java.util.Iterator;
 
 /**
- * Bill screen for restaurant orders. Product rows in AppUtils.MainDATA and TempDATA are String[7]:
+ * Bill screen for restaurant orders. Product rows in X.MainDATA and TempDATA are String[7]:
  * name, price, quantity, selected flag ("1" when quantity is non-zero), amount, GST percent,
  * barcode. TempDATA is the filtered view shown in the list.
  */
@@ -95,24 +95,24 @@ public class Restaurant_New_Bill extends Activity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.aaa_new_bill_resturant);
 
-		AppUtils.AdapterFrom = "RNB";
+		X.AdapterFrom = "RNB";
 		dataconection = new V_DBMain(this);
 
-		AppUtils.MainDATA.clear();
-		AppUtils.TempDATA.clear();
+		X.MainDATA.clear();
+		X.TempDATA.clear();
 		V_DataHelp.N  = this;
 		
-		AppUtils.ComLogo = null;
+		X.ComLogo = null;
 
 		// Static so SetValue and the other static helpers can open dialogs on this activity.
 		CV = this;
 
-		AppUtils.TempTable="";
+		X.TempTable="";
 		btn_hkot = (ImageButton) findViewById(R.id.btn_hkot);
 
 	
 
-		if (AppUtils.iComName.equals("")) {
+		if (X.iComName.equals("")) {
 			V_DataHelp.ShowCompany("");
 		}
 
@@ -132,14 +132,14 @@ public class Restaurant_New_Bill extends Activity {
 
 				// Cleared first, and set back only when at least one product row and one DG4 row
 				// exist.
-				AppUtils.TempTable = "";
+				X.TempTable = "";
 				String tableNo=txt_searchTableNo.getText().toString(); 
 				// An empty table number, or a table with no billed amount, starts a fresh bill
 				// with a new invoice number.
 				if (tableNo.equals("")) {
-					AppUtils.MainDATA.clear();
-					AppUtils.TempDATA.clear();
-					AppUtils.DGC(1);
+					X.MainDATA.clear();
+					X.TempDATA.clear();
+					X.DGC(1);
 					
 					txt_InvoiceNo.setText(V_DataHelp.BillNo());
 					ShowDataNew();
@@ -149,22 +149,22 @@ public class Restaurant_New_Bill extends Activity {
 				int TotalAmont = V_DataHelp.BillAmont(tableNo);
 				Log.d("RRRRRRRRRR", String.valueOf(TotalAmont));
 				if (TotalAmont<1){
-					AppUtils.MainDATA.clear();
-					AppUtils.TempDATA.clear();
-					AppUtils.DGC(1);
+					X.MainDATA.clear();
+					X.TempDATA.clear();
+					X.DGC(1);
 					
 					txt_InvoiceNo.setText(V_DataHelp.BillNo());
 					ShowDataNew();
 				}else{
-					AppUtils.MainDATA.clear();
-					AppUtils.TempDATA.clear();
-					AppUtils.DGC(1);
+					X.MainDATA.clear();
+					X.TempDATA.clear();
+					X.DGC(1);
 					
 					txt_InvoiceNo.setText(V_DataHelp.BillNo());
 					ShowDataNew();
 				// Fill the quantities and amounts already held for this table
-				for(int i=0;i<AppUtils.MainDATA.size();i++){
-					String[] IT = AppUtils.MainDATA.get(i);
+				for(int i=0;i<X.MainDATA.size();i++){
+					String[] IT = X.MainDATA.get(i);
 					String SProName = IT[0];
 					String SPrice = IT[1];
 					String SQTY = IT[2];
@@ -173,9 +173,9 @@ public class Restaurant_New_Bill extends Activity {
 					String SGST = IT[5];
 					String SBarcode = IT[6];
 					
-					for(int ii=0;ii<AppUtils.DG4.size();ii++){
-					AppUtils.TempTable=tableNo;
-					String[] TA = AppUtils.DG4.get(ii);
+					for(int ii=0;ii<X.DG4.size();ii++){
+					X.TempTable=tableNo;
+					String[] TA = X.DG4.get(ii);
 					String TProbarcode=TA[0];
 					String TProname= TA[1];
 					String TProMRP= TA[2];
@@ -189,8 +189,8 @@ public class Restaurant_New_Bill extends Activity {
 					// and amount replace the zero defaults.
 					if(TProbarcode.equals(SBarcode) && TProname.equals(SProName) ){
 						
-						AppUtils.MainDATA.set(i, new String[] { SProName, SPrice, TQTY, "1", Amnt, SGST, SBarcode });
-						AppUtils.TempDATA.set(i, new String[] { SProName, SPrice, TQTY, "1", Amnt, SGST, SBarcode });
+						X.MainDATA.set(i, new String[] { SProName, SPrice, TQTY, "1", Amnt, SGST, SBarcode });
+						X.TempDATA.set(i, new String[] { SProName, SPrice, TQTY, "1", Amnt, SGST, SBarcode });
 					
 					}
 
@@ -219,7 +219,7 @@ public class Restaurant_New_Bill extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				ArrayList<String> Items = V_DataHelp.GetDataFrom("dbproduct",
 						"ProName");
-				AppUtils.AT(Restaurant_New_Bill.this, txt_Saerching, Items);
+				X.AT(Restaurant_New_Bill.this, txt_Saerching, Items);
 				return false;
 			}
 		});
@@ -228,14 +228,14 @@ public class Restaurant_New_Bill extends Activity {
 		hotlist_bell.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				if (AppUtils.DGV1.size() < 1) {
-					AppUtils.massege("Please Add Item...", Restaurant_New_Bill.this);
+				if (X.DGV1.size() < 1) {
+					X.massege("Please Add Item...", Restaurant_New_Bill.this);
 					return;
 				}
 				
 				ArrayList<String> rrData = new ArrayList<String>();
-				for (int i = 0; i < AppUtils.MainDATA.size(); i++) {
-					String[] II = AppUtils.MainDATA.get(i);
+				for (int i = 0; i < X.MainDATA.size(); i++) {
+					String[] II = X.MainDATA.get(i);
 					String iPro = II[0];
 					String iQTY = II[2];
 
@@ -243,7 +243,7 @@ public class Restaurant_New_Bill extends Activity {
 						rrData.add(iPro + "|" + iQTY);
 					}
 				}
-				AppUtils.ShoListNew6(Restaurant_New_Bill.this, rrData);
+				X.ShoListNew6(Restaurant_New_Bill.this, rrData);
 			}
 		});
 
@@ -253,14 +253,14 @@ public class Restaurant_New_Bill extends Activity {
 				String newDateIs = DateFormat.format("dd/MM/yyyy",
 						new java.util.Date().getTime()).toString();
 
-				String TodayDayEnd = AppUtils.GetShardPreferenceVal(
+				String TodayDayEnd = X.GetShardPreferenceVal(
 						Restaurant_New_Bill.this, "PerfectFiles",
 						"TodayDayEnd", "");
 				// Printing needs an exact "dd/MM/yyyy|Start" match for today; an "|End" value or
 				// yesterday's date blocks it.
 				if (!TodayDayEnd.equals(newDateIs + "|Start")) {
 					
-					AppUtils.massegeR("Please Day Start First...",Restaurant_New_Bill.this);
+					X.massegeR("Please Day Start First...",Restaurant_New_Bill.this);
 					return;
 				}
 
@@ -300,42 +300,42 @@ public class Restaurant_New_Bill extends Activity {
 		txt_Saerching.addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable editable) {
 
-				AppUtils.TempDATA.clear();
+				X.TempDATA.clear();
 				String textEntered = txt_Saerching.getText().toString()
 						.toLowerCase();
 
 				// Clearing the search shows every row again; TempDATA holds the same array objects
 				// as MainDATA.
 				if (textEntered.equals("")) {
-					for (int i = 0; i < AppUtils.MainDATA.size(); i++) {
-						String[] LDT = AppUtils.MainDATA.get(i);
-						AppUtils.TempDATA.add(LDT);
+					for (int i = 0; i < X.MainDATA.size(); i++) {
+						String[] LDT = X.MainDATA.get(i);
+						X.TempDATA.add(LDT);
 					}
 					ShowDataNew();
 					return;
 				}
 
 				// Numbers search the barcode, text searches the product name
-				if (AppUtils.isNumeric(textEntered)) {
-					for (int i = 0; i < AppUtils.MainDATA.size(); i++) {
-						String[] LDT = AppUtils.MainDATA.get(i);
+				if (X.isNumeric(textEntered)) {
+					for (int i = 0; i < X.MainDATA.size(); i++) {
+						String[] LDT = X.MainDATA.get(i);
 						String sSeachcd = LDT[6];
 						if (sSeachcd.toLowerCase().contains(
 								textEntered.toLowerCase())) {
-							AppUtils.TempDATA.add(AppUtils.MainDATA.get(i));
+							X.TempDATA.add(X.MainDATA.get(i));
 						}
 					}
 				} else {
-					for (int i = 0; i < AppUtils.MainDATA.size(); i++) {
-						String[] LDT = AppUtils.MainDATA.get(i);
+					for (int i = 0; i < X.MainDATA.size(); i++) {
+						String[] LDT = X.MainDATA.get(i);
 						String sSeachcd = LDT[0];
 						if (sSeachcd.toLowerCase().contains(textEntered)) {
-							AppUtils.TempDATA.add(AppUtils.MainDATA.get(i));
+							X.TempDATA.add(X.MainDATA.get(i));
 						}
 					}
 				}
 
-				AppUtils.TempDATA.size();
+				X.TempDATA.size();
 				ShowDataNew();
 			}
 
@@ -350,12 +350,12 @@ public class Restaurant_New_Bill extends Activity {
 
 		ShowDataNew();
 
-		if (!AppUtils.iComName.equals("")) {
+		if (!X.iComName.equals("")) {
 			Z_ImageWork.getComLogo(this,
-					AppUtils.RAO(AppUtils.iComName), R.drawable.xxx_n_shopicon);
+					X.RAO(X.iComName), R.drawable.xxx_n_shopicon);
 		}
 
-		Bitmap LO = AppUtils.ComLogo;
+		Bitmap LO = X.ComLogo;
 
 	}
 
@@ -365,9 +365,9 @@ public class Restaurant_New_Bill extends Activity {
 	 */
 	public static void DeleteAll(){
 
-		AppUtils.MainDATA.clear();
-		AppUtils.TempDATA.clear();
-		AppUtils.DGC(1);
+		X.MainDATA.clear();
+		X.TempDATA.clear();
+		X.DGC(1);
 	
 		txt_InvoiceNo.setText(V_DataHelp.BillNo());
 		ShowDataNew();
@@ -383,10 +383,10 @@ public class Restaurant_New_Bill extends Activity {
 		String newDateIs = DateFormat.format("dd/MM/yyyy",
 				new java.util.Date().getTime()).toString();
 
-		String TodayDayEnd = AppUtils.GetShardPreferenceVal(Restaurant_New_Bill.this,
+		String TodayDayEnd = X.GetShardPreferenceVal(Restaurant_New_Bill.this,
 				"PerfectFiles", "TodayDayEnd", "");
 
-		final String DayEndPass = AppUtils.GetShardPreferenceVal(Restaurant_New_Bill.this,
+		final String DayEndPass = X.GetShardPreferenceVal(Restaurant_New_Bill.this,
 				"PerfectFiles", "SetDeleteBillPassword", "");
 
 		final String Todays = newDateIs;
@@ -429,21 +429,21 @@ public class Restaurant_New_Bill extends Activity {
 				
 				if (txtOpenBalance.getText().toString().equals("")) {
 
-					AppUtils.massege("Enter Open Balance First...", Restaurant_New_Bill.this);
+					X.massege("Enter Open Balance First...", Restaurant_New_Bill.this);
 					return;
 				}
 
 				if (!txtDayEndPass.getText().toString()
 						.equals(DayEndPass)) {
 
-					AppUtils.massegeR("Please Enter Correct Password...",Restaurant_New_Bill.this);
+					X.massegeR("Please Enter Correct Password...",Restaurant_New_Bill.this);
 					return;
 				}
 
-				AppUtils.SetShardPreferenceVal(Restaurant_New_Bill.this, "PerfectFiles",
+				X.SetShardPreferenceVal(Restaurant_New_Bill.this, "PerfectFiles",
 						"TodayDayEnd", Todays + "|Start");
 
-				AppUtils.massege("Day Start...", Restaurant_New_Bill.this);	
+				X.massege("Day Start...", Restaurant_New_Bill.this);	
 				// Sent to the number saved as "NUMBERSMSCOM"; nothing is sent unless that number
 				// has exactly 10 characters.
 				SendSMS(
@@ -466,10 +466,10 @@ public class Restaurant_New_Bill extends Activity {
 				if (!txtDayEndPass.getText().toString()
 						.equals(DayEndPass)) {
 
-					AppUtils.massegeR("Please Enter Correct Password...",Restaurant_New_Bill.this);
+					X.massegeR("Please Enter Correct Password...",Restaurant_New_Bill.this);
 					return;
 				}
-				AppUtils.SetShardPreferenceVal(Restaurant_New_Bill.this, "PerfectFiles",
+				X.SetShardPreferenceVal(Restaurant_New_Bill.this, "PerfectFiles",
 						"TodayDayEnd", Todays + "|End");
 
 				// Runs only after "|End" is stored, so the day is closed even when no sale is
@@ -493,7 +493,7 @@ public class Restaurant_New_Bill extends Activity {
 
 		// With no bills for today, no day-end print opens.
 		if (countTodayBill == 0) {
-			AppUtils.massegeR("Today Sale Not Found...", this);
+			X.massegeR("Today Sale Not Found...", this);
 			return;
 		}
 
@@ -507,38 +507,38 @@ public class Restaurant_New_Bill extends Activity {
 
 		String newDateIs = DateFormat.format("dd/MM/yyyy",
 				new java.util.Date().getTime()).toString();
-		String TodayDayEnd = AppUtils.GetShardPreferenceVal(Restaurant_New_Bill.this,
+		String TodayDayEnd = X.GetShardPreferenceVal(Restaurant_New_Bill.this,
 				"PerfectFiles", "DayEndPassword", "");
 
 		// The day check applies only when a "DayEndPassword" is set, and it uses contains, not an
 		// exact match.
 		if (!TodayDayEnd.equals("")) {
-			TodayDayEnd = AppUtils.GetShardPreferenceVal(Restaurant_New_Bill.this, "PerfectFiles", "TodayDayEnd", "");
+			TodayDayEnd = X.GetShardPreferenceVal(Restaurant_New_Bill.this, "PerfectFiles", "TodayDayEnd", "");
 			if (TodayDayEnd.equals("")) {
-				AppUtils.massege("Please Start Day...", Restaurant_New_Bill.this);
+				X.massege("Please Start Day...", Restaurant_New_Bill.this);
 				return;
 			}
 			
 
 			if (!TodayDayEnd.contains(newDateIs)) {
-				AppUtils.massege("Please Start Day...", Restaurant_New_Bill.this);
+				X.massege("Please Start Day...", Restaurant_New_Bill.this);
 				return;
 			}
 
 			if (!TodayDayEnd.contains("Start")) {
-				AppUtils.massege("Please Start Day...", Restaurant_New_Bill.this);
+				X.massege("Please Start Day...", Restaurant_New_Bill.this);
 				return;
 			}
 		}
 
-		AppUtils.BillNo = Bill;
-		AppUtils.BillAmnt = Amnt;
+		X.BillNo = Bill;
+		X.BillAmnt = Amnt;
 		// Nothing is printed for an empty bill.
-		if (AppUtils.DGV1.size() < 1) {
-			AppUtils.massege("Please Add Item...", Restaurant_New_Bill.this);
+		if (X.DGV1.size() < 1) {
+			X.massege("Please Add Item...", Restaurant_New_Bill.this);
 			return;
 		}
-		AppUtils.EstimatePage = "NO";
+		X.EstimatePage = "NO";
 
 		Intent intent = new Intent(Restaurant_New_Bill.this, Print_Res_NB.class);
 		startActivity(intent);
@@ -549,23 +549,23 @@ public class Restaurant_New_Bill extends Activity {
 
 		String newDateIs = DateFormat.format("dd/MM/yyyy",
 				new java.util.Date().getTime()).toString();
-		String TodayDayEnd = AppUtils.GetShardPreferenceVal(Restaurant_New_Bill.this,
+		String TodayDayEnd = X.GetShardPreferenceVal(Restaurant_New_Bill.this,
 				"PerfectFiles", "DayEndPassword", "");
 
 		if (!TodayDayEnd.equals("")) {
-			TodayDayEnd = AppUtils.GetShardPreferenceVal(Restaurant_New_Bill.this, "PerfectFiles", "TodayDayEnd", "");
+			TodayDayEnd = X.GetShardPreferenceVal(Restaurant_New_Bill.this, "PerfectFiles", "TodayDayEnd", "");
 			if (TodayDayEnd.equals("")) {
-				AppUtils.massege("Please Start Day...", Restaurant_New_Bill.this);
+				X.massege("Please Start Day...", Restaurant_New_Bill.this);
 				return;
 			}
 
 			if (!TodayDayEnd.contains(newDateIs)) {
-				AppUtils.massege("Please Start Day...", Restaurant_New_Bill.this);
+				X.massege("Please Start Day...", Restaurant_New_Bill.this);
 				return;
 			}
 
 			if (!TodayDayEnd.contains("Start")) {
-				AppUtils.massege("Please Start Day...", Restaurant_New_Bill.this);
+				X.massege("Please Start Day...", Restaurant_New_Bill.this);
 				return;
 			}
 		}
@@ -589,18 +589,18 @@ public class Restaurant_New_Bill extends Activity {
 		ShowData();
 
 		countryList = new ArrayList<ABC_ListView_Temp_Items>();
-		Log.d("DDDDDDDDDDDDDDDD", String.valueOf(AppUtils.TempDATA.size()));
-		if (AppUtils.MainDATA.size() > 0) {
+		Log.d("DDDDDDDDDDDDDDDD", String.valueOf(X.TempDATA.size()));
+		if (X.MainDATA.size() > 0) {
 
 			// A search with no match clears the list but keeps MainDATA.
-			if (AppUtils.TempDATA.size() <= 0) {
+			if (X.TempDATA.size() <= 0) {
 				lv_data.setAdapter(null);
 				CountVal();
 				return;
 			}
 
-			for (int i = 0; i < AppUtils.TempDATA.size(); i++) {
-				country = new ABC_ListView_Temp_Items(AppUtils.TempDATA.get(i));
+			for (int i = 0; i < X.TempDATA.size(); i++) {
+				country = new ABC_ListView_Temp_Items(X.TempDATA.get(i));
 				countryList.add(country);
 			}
 
@@ -615,29 +615,29 @@ public class Restaurant_New_Bill extends Activity {
 			if (cursor.moveToFirst()) {
 				do {
 
-					AppUtils.itxtbarcode = cursor.getString(0);
-					AppUtils.iComboPname = cursor.getString(1);
-					AppUtils.iComboGST = cursor.getString(2);
-					AppUtils.itxtMRP = cursor.getString(3);
+					X.itxtbarcode = cursor.getString(0);
+					X.iComboPname = cursor.getString(1);
+					X.iComboGST = cursor.getString(2);
+					X.itxtMRP = cursor.getString(3);
 					String ProEachGrm = cursor.getString(4);
 					// Prices for this group include GST. Example: MRP 118 at 18% gives GST 118 ×
 					// 18 / 118 = 18, so 100 is stored. Multiplying and dividing by 100 cancel each
 					// other.
 					if (ProEachGrm.equals("Y")) {
 						// Price includes GST: take the GST part out
-						double xGST = AppUtils.CD(AppUtils.iComboGST);
-						double xMRP = AppUtils.CD(AppUtils.itxtMRP);
+						double xGST = X.CD(X.iComboGST);
+						double xMRP = X.CD(X.itxtMRP);
 						double Vat = (xMRP * xGST) / (100 + xGST);
 						double convertQtyAsWeb = (xMRP - Vat) * Math.pow(10, 2) / Math.pow(10, 2);
-						AppUtils.itxtMRP =AppUtils.D2(String.valueOf(convertQtyAsWeb));
+						X.itxtMRP =X.D2(String.valueOf(convertQtyAsWeb));
 					}
-					AppUtils.MainDATA.add(new String[] { AppUtils.iComboPname, AppUtils.itxtMRP, "0", "0", "0",
-							AppUtils.iComboGST, AppUtils.itxtbarcode });
-					AppUtils.TempDATA.add(new String[] { AppUtils.iComboPname, AppUtils.itxtMRP, "0", "0", "0",
-							AppUtils.iComboGST, AppUtils.itxtbarcode });
+					X.MainDATA.add(new String[] { X.iComboPname, X.itxtMRP, "0", "0", "0",
+							X.iComboGST, X.itxtbarcode });
+					X.TempDATA.add(new String[] { X.iComboPname, X.itxtMRP, "0", "0", "0",
+							X.iComboGST, X.itxtbarcode });
 
-					country = new ABC_ListView_Temp_Items(new String[] { AppUtils.iComboPname, AppUtils.itxtMRP, "0", "0",
-							"0", AppUtils.iComboGST, AppUtils.itxtbarcode });
+					country = new ABC_ListView_Temp_Items(new String[] { X.iComboPname, X.itxtMRP, "0", "0",
+							"0", X.iComboGST, X.itxtbarcode });
 					countryList.add(country);
 
 				} while (cursor.moveToNext());
@@ -709,8 +709,8 @@ public class Restaurant_New_Bill extends Activity {
 
 		
 		ABC_ListView_Temp_Items country = countryList.get(PS);
-		BillUtil.quantity = LL;
-		country.setVal3(String.valueOf(Integer.parseInt(BillUtil.quantity)));
+		Z.V = LL;
+		country.setVal3(String.valueOf(Integer.parseInt(Z.V)));
 
 		if (!country.getVal3().equals("0")) {
 			country.setVal4("1");
@@ -721,8 +721,8 @@ public class Restaurant_New_Bill extends Activity {
 		country.getVal2();
 		country.getVal3();
 
-		double Amnt = AppUtils.CD(country.getVal2()) * AppUtils.CD(country.getVal3());
-		country.setVal5(AppUtils.D2(String.valueOf(Amnt)));
+		double Amnt = X.CD(country.getVal2()) * X.CD(country.getVal3());
+		country.setVal5(X.D2(String.valueOf(Amnt)));
 
 		String iPro = country.getVal1();
 		String iMRP = country.getVal2();
@@ -732,8 +732,8 @@ public class Restaurant_New_Bill extends Activity {
 		String iGST = country.getVal6();
 		String iBarcode = country.getVal7();
 
-		for (int i = 0; i < AppUtils.MainDATA.size(); i++) {
-			String[] LDT = AppUtils.MainDATA.get(i);
+		for (int i = 0; i < X.MainDATA.size(); i++) {
+			String[] LDT = X.MainDATA.get(i);
 			String STProname = LDT[0];
 			String STProMRP = LDT[1];
 			String STQTY = LDT[2];
@@ -745,7 +745,7 @@ public class Restaurant_New_Bill extends Activity {
 			// Only the MainDATA row with the same name and barcode is replaced; a duplicate pair
 			// would update every matching row.
 			if (STProname.equals(iPro) && STPRC.equals(iBarcode)){
-				AppUtils.MainDATA.set(i, new String[] { iPro, iMRP, iQTY, iChk, iAmnt, iGST, iBarcode});
+				X.MainDATA.set(i, new String[] { iPro, iMRP, iQTY, iChk, iAmnt, iGST, iBarcode});
 			}
 		}	
 		dataAdapter.notifyDataSetChanged();
@@ -764,9 +764,9 @@ public class Restaurant_New_Bill extends Activity {
 
 		Log.d("FFFFFFF", String.valueOf(PS));
 		if (sUPDown.equals("-")) {
-			BillUtil.quantity = country.getVal3();
-			if (!BillUtil.quantity.equals("0")) {
-				country.setVal3(String.valueOf(Integer.parseInt(BillUtil.quantity) - 1));
+			Z.V = country.getVal3();
+			if (!Z.V.equals("0")) {
+				country.setVal3(String.valueOf(Integer.parseInt(Z.V) - 1));
 			}
 
 			if (!country.getVal3().equals("0")) {
@@ -778,8 +778,8 @@ public class Restaurant_New_Bill extends Activity {
 		}
 
 		if (sUPDown.equals("+")) {
-			BillUtil.quantity = country.getVal3();
-			country.setVal3(String.valueOf(Integer.parseInt(BillUtil.quantity) + 1));
+			Z.V = country.getVal3();
+			country.setVal3(String.valueOf(Integer.parseInt(Z.V) + 1));
 
 			if (!country.getVal3().equals("0")) {
 				country.setVal4("1");
@@ -792,8 +792,8 @@ public class Restaurant_New_Bill extends Activity {
 		country.getVal2();
 		country.getVal3();
 
-		double Amnt = AppUtils.CD(country.getVal2()) * AppUtils.CD(country.getVal3());
-		country.setVal5(AppUtils.D2(String.valueOf(Amnt)));
+		double Amnt = X.CD(country.getVal2()) * X.CD(country.getVal3());
+		country.setVal5(X.D2(String.valueOf(Amnt)));
 
 		String iPro = country.getVal1();
 		String iMRP = country.getVal2();
@@ -803,8 +803,8 @@ public class Restaurant_New_Bill extends Activity {
 		String iGST = country.getVal6();
 		String iBarcode = country.getVal7();
 
-		for (int i = 0; i < AppUtils.MainDATA.size(); i++) {
-			String[] LDT = AppUtils.MainDATA.get(i);
+		for (int i = 0; i < X.MainDATA.size(); i++) {
+			String[] LDT = X.MainDATA.get(i);
 			String STProname = LDT[0];
 			String STProMRP = LDT[1];
 			String STQTY = LDT[2];
@@ -814,7 +814,7 @@ public class Restaurant_New_Bill extends Activity {
 			String STPRC = LDT[6];
 
 			if (STProname.equals(iPro) && STPRC.equals(iBarcode)){
-				AppUtils.MainDATA.set(i, new String[] { iPro, iMRP, iQTY, iChk, iAmnt, iGST, iBarcode});
+				X.MainDATA.set(i, new String[] { iPro, iMRP, iQTY, iChk, iAmnt, iGST, iBarcode});
 			}
 		}	
 		dataAdapter.notifyDataSetChanged();
@@ -827,12 +827,12 @@ public class Restaurant_New_Bill extends Activity {
 	
 	
 	/**
-	 * Rebuilds the AppUtils.DG1 bill grid and the total from MainDATA. If the adapter has no item
+	 * Rebuilds the X.DG1 bill grid and the total from MainDATA. If the adapter has no item
 	 * list yet, DG1 is left empty.
 	 */
 	public static  void CountVal() {
 		
-		AppUtils.DG1.clear();	
+		X.DG1.clear();	
 		
 		if(AAA_Adapter_Resturant.ItmesList==null){
 			return;
@@ -841,13 +841,13 @@ public class Restaurant_New_Bill extends Activity {
 		int Items = 0;
 		double GSTAmnt = 0;
 
-		for (int i = 0; i < AppUtils.MainDATA.size(); i++) {
-			String[] LDT = AppUtils.MainDATA.get(i);
+		for (int i = 0; i < X.MainDATA.size(); i++) {
+			String[] LDT = X.MainDATA.get(i);
 
 			// The badge counts units, not lines: 2 of one dish and 3 of another show 5.
-			Items += AppUtils.CI(LDT[2]);
-			double DPA = AppUtils.CD(LDT[4]);
-			double DGST = AppUtils.CD(LDT[5]);
+			Items += X.CI(LDT[2]);
+			double DPA = X.CD(LDT[4]);
+			double DGST = X.CD(LDT[5]);
 			// Total adds GST to each amount. Example: 200 at 5% adds 210. The sum is rounded to
 			// whole rupees, so 210.40 shows as 210.
 			GSTAmnt += DPA * ((DGST + 100) / 100);
@@ -859,19 +859,19 @@ public class Restaurant_New_Bill extends Activity {
 			String iGST=LDT[5] ;
             String iAmount= LDT[4];
 			
-            String iVat= String.valueOf(AppUtils.CD(LDT[4]) * (AppUtils.CD(LDT[5]) / 100));
-			String iNetAmount=String.valueOf(AppUtils.CD(LDT[4]) * ((AppUtils.CD(LDT[5]) + 100) / 100));
+            String iVat= String.valueOf(X.CD(LDT[4]) * (X.CD(LDT[5]) / 100));
+			String iNetAmount=String.valueOf(X.CD(LDT[4]) * ((X.CD(LDT[5]) + 100) / 100));
 			String iConvQty="";
 
 			// Only items with a quantity go into the bill grid
-			if(AppUtils.CD(LDT[2])>0){
-				AppUtils.DG1.add(new String[] {iBarcode,iProduct,iMRP,iQTY,iGST,iAmount,iVat,iNetAmount,iConvQty});	
+			if(X.CD(LDT[2])>0){
+				X.DG1.add(new String[] {iBarcode,iProduct,iMRP,iQTY,iGST,iAmount,iVat,iNetAmount,iConvQty});	
 			}
 		}
 		updateHotCount(Items);
 		txt_TotalRs.setText("Total Rs. : "
-				+ AppUtils.D2(String.valueOf(Math.round(GSTAmnt))));
-		AppUtils.TotalSUM();
+				+ X.D2(String.valueOf(Math.round(GSTAmnt))));
+		X.TotalSUM();
 	}
 	/**
 	 * Sets the badge, item count and total from the current DG1 grid before CountVal rebuilds it.
@@ -881,17 +881,17 @@ public class Restaurant_New_Bill extends Activity {
 		
 		txt_TotalRs.setText("Total Rs. : " + "0");
 
-		updateHotCount(AppUtils.DG1.size());
-		double GT[] = AppUtils.TotalVals();
-		AppUtils.x_Bill_Items=String.valueOf(AppUtils.DG1.size());
-		AppUtils.x_Bill_Date="";
+		updateHotCount(X.DG1.size());
+		double GT[] = X.TotalVals();
+		X.x_Bill_Items=String.valueOf(X.DG1.size());
+		X.x_Bill_Date="";
 		if (GT.length > 30) {
 
-			AppUtils.x_Bill_Qty = AppUtils.D2(String.valueOf(GT[42]));
-			txt_TotalRs.setText("Total Rs. : " + AppUtils.D2(String.valueOf(Math.round(GT[35]))));
+			X.x_Bill_Qty = X.D2(String.valueOf(GT[42]));
+			txt_TotalRs.setText("Total Rs. : " + X.D2(String.valueOf(Math.round(GT[35]))));
 		}
 
-		AppUtils.TotalSUM();
+		X.TotalSUM();
 	}
 	
 	
@@ -918,9 +918,9 @@ public class Restaurant_New_Bill extends Activity {
 		// When a socket is available on return, an empty text is sent to the printer; any
 		// exception is only logged.
 		try {
-			AppUtils.btsocket = DeviceList.getSocket();
-			if (AppUtils.btsocket != null) {
-				ReceiptPrinter.printText("");
+			X.btsocket = DeviceList.getSocket();
+			if (X.btsocket != null) {
+				P.printText("");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -957,8 +957,8 @@ public class Restaurant_New_Bill extends Activity {
 		String PMOB = PNo;
 		String MSGS = "";
 		if (UserType.equals("Cus")) {
-			String SMS_Text = AppUtils.SMS_Text(SMSMSG);
-			String SSMS = AppUtils.GetShardPreferenceVal(this, "PerfectFiles", "AUTOSMS", "N");
+			String SMS_Text = X.SMS_Text(SMSMSG);
+			String SSMS = X.GetShardPreferenceVal(this, "PerfectFiles", "AUTOSMS", "N");
 			if (!SSMS.equals("Y")) {
 				return;
 			}
@@ -968,7 +968,7 @@ public class Restaurant_New_Bill extends Activity {
 		}
 
 		if (UserType.equals("Com")) {
-			PMOB = AppUtils.GetShardPreferenceVal(this, "PerfectFiles", "NUMBERSMSCOM", "");
+			PMOB = X.GetShardPreferenceVal(this, "PerfectFiles", "NUMBERSMSCOM", "");
 			MSGS = SMSMSG;
 		}
 

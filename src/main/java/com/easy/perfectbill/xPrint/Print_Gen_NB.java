@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import com.easy.perfectbill.AAA_Bill_A4;
 import com.easy.perfectbill.CheckPrinter;
+import com.easy.perfectbill.DeviceList;
 import com.easy.perfectbill.P;
 import com.easy.perfectbill.PrintPage;
 import com.easy.perfectbill.R;
@@ -702,7 +703,7 @@ public class Print_Gen_NB extends Activity {
 				printCustom("Total Amount: "
 						+ X.D(Dis_total, "0"), 1, 2);
 				printCustom(dLine, 1, 1);
-				if (!CGST.equals("0") || !CGST.equals("0.0")) {
+				if (!CGST.equals("0") && !CGST.equals("0.0")) {
 					printCustom("CGST : " + X.D(CGST, "0"), 1, 2);
 					printCustom("SGST : " + X.D(SGST, "0"), 1, 2);
 					printCustom("Total GST: " + X.D(Tax, "0"), 1, 2);

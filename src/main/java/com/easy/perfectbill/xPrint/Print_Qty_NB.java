@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import com.easy.perfectbill.AAA_Bill_A4;
 import com.easy.perfectbill.CheckPrinter;
+import com.easy.perfectbill.DeviceList;
 import com.easy.perfectbill.P;
 import com.easy.perfectbill.PrintPage;
 import com.easy.perfectbill.R;

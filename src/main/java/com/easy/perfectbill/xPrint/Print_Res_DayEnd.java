@@ -33,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easy.perfectbill.CheckPrinter;
+import com.easy.perfectbill.DeviceList;
 import com.easy.perfectbill.R;
 import com.easy.perfectbill.V_DataHelp;
 import com.easy.perfectbill.X;

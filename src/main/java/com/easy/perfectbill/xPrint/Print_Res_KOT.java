@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easy.perfectbill.CheckPrinter;
+import com.easy.perfectbill.DeviceList;
 import com.easy.perfectbill.P;
 import com.easy.perfectbill.PrintPage;
 import com.easy.perfectbill.R;

@@ -33,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easy.perfectbill.CheckPrinter;
+import com.easy.perfectbill.DeviceList;
 import com.easy.perfectbill.P;
 import com.easy.perfectbill.PrintPage;
 import com.easy.perfectbill.R;
@@ -565,9 +566,7 @@ public class Print_Res_NB extends Activity {
                     printCustom("Total Amount: " + X.D(xBillAmt,"0"), 1, 2);
                     printCustom("-------------------------------",1,1);
 
-                    // One string cannot equal both "0" and "0.0", so this condition holds for
-                    // every bill and the GST lines are always printed.
-                    if ((!xBillSA.equals("0")) || (!xBillSA.equals("0.0"))) {
+                    if ((!xBillSA.equals("0")) && (!xBillSA.equals("0.0"))) {
                         printCustom("CGST : " + X.D(xBillSA, "0"), 1, 2);
                         printCustom("SGST : " + X.D(xBillGS, "0"), 1, 2);
                         printCustom("Total GST: " + X.D(xBillTS, "0"), 1, 2);
