@@ -178,7 +178,7 @@ public class X {
 	}
 
 	public static String D2(String s) {
-		return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(CD(s));
+		return XX(CD(s));
 	}
 
 	/** The amount less a discount given in percent; an empty discount only formats the amount. */
