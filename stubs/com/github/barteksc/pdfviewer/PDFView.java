@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.util.Log;
@@ -29,8 +31,9 @@ import java.util.List;
  * A plain PDF viewer: load() opens the real file with iText's PdfReader, takes its page count,
  * page sizes and outline, then calls the load listener and the page listener. It shows one page
  * at a time as a white sheet of the page's shape labelled "Page n / N" (the pages' content is not
- * rendered); a swipe along the chosen direction turns the page. Loading is done at once on the
- * calling thread. A file that cannot be read is logged and shows nothing.
+ * rendered); a swipe along the chosen direction turns the page. As in the library, load() returns
+ * at once and the file is read afterwards, on the main thread's queue, before the listeners are
+ * called there. A file that cannot be read is logged and shows nothing.
  */
 public class PDFView extends View {
     private static final String TAG = "PDFView";
@@ -204,7 +207,11 @@ public class PDFView extends View {
         }
 
         public void load() {
-            PDFView.this.load(this);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    PDFView.this.load(Configurator.this);
+                }
+            });
         }
     }
 }

@@ -34,6 +34,7 @@ public class AAA_Bill_A4 extends AsyncTask<Void, Void, Void> {
     	
     	
     	X.FileName="SglPlan";    
+    	X.xBillID=xBillNos;
         PDF_Create.createPdfForAllTest(xMTS,X.FileName);
         
         return null;

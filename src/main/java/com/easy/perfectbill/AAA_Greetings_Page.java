@@ -147,6 +147,10 @@ public class AAA_Greetings_Page extends Activity {
 						if (FindImageTypes(X.GreetType) == 0) {
 							X.massege("Please Download First...",
 									AAA_Greetings_Page.this);
+						} else {
+							CanTask();
+							startActivity(new Intent(AAA_Greetings_Page.this,
+									Sub_Cat.class));
 						}
 						break;
 					case 5:

@@ -13,14 +13,14 @@ import android.widget.GridView;
 
 /**
  * Menu of the "Greetings/Offers" home tile: the downloaded greetings and offers, the editable
- * greeting cards and the ready greeting cards.
+ * greeting cards, the ready greeting cards and the greeting font size.
  */
 public class ABB_GreetingsPage extends Activity {
 	GridView grid;
 
-	String[] web = {"Greetings/Offers","Editable Greetings","Greeting Cards","Close"};
+	String[] web = {"Greetings/Offers","Editable Greetings","Greeting Cards","Font Size","Close"};
 
-	int[] buttonIds={1,2,3,4};
+	int[] buttonIds={1,2,3,5,4};
 
 	V_DBMain datacon;
 
@@ -28,12 +28,13 @@ public class ABB_GreetingsPage extends Activity {
 			R.drawable.xxx_greet_offer,
 			R.drawable.xxx_g_editable,
 			R.drawable.xxx_g_cards,
+			R.drawable.font_size,
 			R.drawable.xxx_n_close,
 	};
 
 	static Context context;
 
-	String[] backgroundColors = new String[] {"#80000000", "#80000000", "#80000000", "#80000000"};
+	String[] backgroundColors = new String[] {"#80000000", "#80000000", "#80000000", "#80000000", "#80000000"};
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -67,6 +68,12 @@ public class ABB_GreetingsPage extends Activity {
 
                		if(a==3){
                			Intent i=new Intent(context,Send_Greetings.class);
+               			startActivity(i);
+               			overridePendingTransition(R.anim.slide_in_righ, R.anim.slide_out_left);
+               		}
+
+               		if(a==5){
+               			Intent i=new Intent(context,Set_Font_Size.class);
                			startActivity(i);
                			overridePendingTransition(R.anim.slide_in_righ, R.anim.slide_out_left);
                		}

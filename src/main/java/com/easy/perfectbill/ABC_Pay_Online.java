@@ -102,7 +102,7 @@ public class ABC_Pay_Online extends Activity {
         if(soft.equals("Perfect Tab")){Short_Str  = "PTB";}
         if(soft.equals("Perfect Advice")){Short_Str  = "PA";}
 
-        Uri.Builder builder1 = Uri.parse("http://www.perfectsoft.org.in/Pay.php?payonline=88526"+ "&amount="+amount + "&name="+name.replace(" ","+") + "&mobile="+mobile + "&mail="+mail + "&products="+Short_Str+'+'+ID).buildUpon();
+        Uri.Builder builder1 = Uri.parse(getString(R.string.service_url) + "Pay.php?payonline=88526"+ "&amount="+amount + "&name="+name.replace(" ","+") + "&mobile="+mobile + "&mail="+mail + "&products="+Short_Str+'+'+ID).buildUpon();
         String url12  = builder1.build().toString();
 
        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url12)));
@@ -128,7 +128,7 @@ public class ABC_Pay_Online extends Activity {
         if(S.equals("Perfect Advice")){Short_Str  = "PA";}
         if(S.equals("Perfect Easy Bill")){Short_Str  = "PEB";}
         Ncode = X.UserAndRegCode(this, Short_Str, "USR");
-        String Address = "http://pswebsoft.com/androidapp/lib/register.php?t=ShowOnlyID&uc="+Ncode;
+        String Address = X.NewUrl("REG") + "ShowOnlyID&uc="+Ncode;
         new HttpAsyncTask(Address).execute();
 
     }

@@ -107,10 +107,8 @@ public class BackupAndRestore extends AsyncTask<String, Integer, String> {
 
     //Path Internal
     public static File GetInternal_DBPath(String dbName) {
-        String xDirct = Environment.getDataDirectory().toString();
-        String xPath = "//data//com.easy.perfectbill//databases//" + dbName;
-        File file = new File(xDirct, xPath);
-        return file;
+        // Where V_DBMain's helper keeps it (the app's databases folder, whatever its user path).
+        return V_DataHelp.N.getDatabasePath(dbName);
     }
 
     //export DataBase

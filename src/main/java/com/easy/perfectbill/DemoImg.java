@@ -187,9 +187,7 @@ public class DemoImg extends Activity {
                 " Software: "+X.cSoftFullName+"\n" +
                 " Demo Date: "+X.cSoftwareDate;
 
-        // Throws StringIndexOutOfBoundsException outside the try when cDealerMob is shorter than
-        // 10 characters.
-        String MobileNo =  X.cDealerMob.substring(0,10);
+        String MobileNo =  X.cDealerMob.substring(0, Math.min(10, X.cDealerMob.length()));
 
         if(MobileNo.length() < 10){
             X.massege("Please Enter 10 Digit Number", this);

@@ -724,8 +724,8 @@ public class PDF_Create {
         CNP(canvas,"Contact : "+X.iComMobil,9,"R",86,12,"C",xPF1,544,"","");
         CNP(canvas,"Mail ID : "+X.iComEmail,8,"BI",100,12,"C",xPF1,544,"","");
 
-        CNP(canvas,"Invoice No.           :   ",10,"R",122,13,"L",xPF1-2,260,"","");
-        CNP(canvas,"Date of Invoice     :   ",10,"R",136,13,"L",xPF1-2,260,"","");
+        CNP(canvas,"Invoice No.           :   "+xBillNo,10,"R",122,13,"L",xPF1-2,260,"","");
+        CNP(canvas,"Date of Invoice     :   "+P.getDateTime()[0],10,"R",136,13,"L",xPF1-2,260,"","");
         CNP(canvas,"Place Of Supply    : ",11,"R",122,13,"L",xPF1+275,260,"","");
         CNP(canvas,"Billed to     :",10,"BI",156,13,"L",xPF1-2,260,"","");
         CNP(canvas,"Sample Customer",11,"R",170,13,"L",xPF1-2,260,"","");
@@ -795,30 +795,21 @@ public class PDF_Create {
 
         for (int xF = 0; xF <=(X.DG1.size()-1) ; xF++) {
 
-            // Each row needs at least 32 entries, since index 31 is read. Fields used: 3
-            // description, 19 description suffix, 17 HSN, 4 quantity, 5 unit, 7 price, 8 GST rate,
-            // 11 GST amount, 12 line amount, 27 discount percent.
+            // A bill row (9 to 13 entries): 0 barcode, 1 name, 2 price, 3 quantity, 4 GST rate,
+            // 5 line amount, 6 GST amount, 7 amount with GST, 8 unit. The bill has no HSN,
+            // description suffix or per-line discount, so those stay empty.
             String xAD1[] = X.DG1.get(xF);
             xZ1 = xAD1[0];
             xZ2 = xAD1[1];
-            xZ3 = xAD1[13];
-            xZ4 = xAD1[14];
-            xZ5 = xAD1[3];
+            xZ5 = xAD1[1];
             xZ6 = xAD1[6];
-            xZ7 = xAD1[10];
-            xZ8=  xAD1[4];
-            xZ9=  xAD1[5];
-            xZ10=  xAD1[7];
-            xZ11=  xAD1[8];
-            xZ12=  xAD1[11];
-            xZ13=  xAD1[12];
-            xZ14=  xAD1[16];
-            xZ15=  xAD1[17];
-            xZ16=  xAD1[18];
-            xZ17=  xAD1[19];
-            xZ18=  xAD1[27];
-            xZ19=  xAD1[30];
-            xZ20=  xAD1[31];
+            xZ7 = xAD1[7];
+            xZ8=  xAD1[3];
+            xZ9=  xAD1[8];
+            xZ10=  xAD1[2];
+            xZ11=  xAD1[4];
+            xZ12=  xAD1[6];
+            xZ13=  xAD1[5];
 
 
             double xDS=X.CD(xZ18);
@@ -873,7 +864,7 @@ public class PDF_Create {
                 t5=t5+xT1;
             }
 
-            // Quantity, index 10 and the line amount must parse as numbers here. Otherwise
+            // Quantity, index 7 and the line amount must parse as numbers here. Otherwise
             // NumberFormatException leaves this method. createPdfForAllTest catches only
             // DocumentException and IOException, so it closes the document in its finally block
             // and passes the exception on.

@@ -41,11 +41,9 @@ public class ReadExel {
 	            // the first row is the header
 	            if(j!=0){
 	            X.DGBILLS.add(vdata);
-	             }
 	            len=len+1;
+	             }
 	        }
-		    // len counts the header row too. A header plus 5 data rows stores 5 rows but sets
-		    // Total_Sale to "6".
 		    X.Total_Sale = String.valueOf(len)  ;
 		    
 		    

@@ -163,7 +163,7 @@ public class Send_Greet extends  Activity
 
             String fileName = newString.get(position);
             // getIdentifier returns 0 when no drawable has this name. The image is then read from
-            // internal storage as name + ".jpg".
+            // internal storage as name + ".jpg" (a ".png" name as it is).
             int resID = Send_Greet.this.getResources().getIdentifier(fileName , "drawable", Send_Greet.this.getPackageName());
              Bitmap finalMerged;
             // When the file cannot be opened, the IOException leaves finalMerged null and the row
@@ -173,7 +173,7 @@ public class Send_Greet extends  Activity
                 Bitmap FinalResult ;
                 FileInputStream fileInputStream = null;
                 try {
-                    fileInputStream = Send_Greet.this.openFileInput(fileName + ".jpg");
+                    fileInputStream = Send_Greet.this.openFileInput(fileName.contains(".png") ? fileName : fileName + ".jpg");
                     FinalResult = BitmapFactory.decodeStream(fileInputStream);
 
 

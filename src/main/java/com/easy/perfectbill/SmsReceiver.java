@@ -21,7 +21,8 @@ public  class SmsReceiver extends BroadcastReceiver {
             SmsMessage currentMessage = SmsMessage.createFromPdu((byte[]) objArray[i]);
             String sender = currentMessage.getDisplayOriginatingAddress();
             String message = currentMessage.getMessageBody();
-            if (sender.contains("PERFCT")||sender.contains("PSSOFT"))
+            // Until ABC_Mobile_Change binds a listener, nobody waits for an OTP.
+            if (mListener != null && (sender.contains("PERFCT")||sender.contains("PSSOFT")))
 
             {
                 mListener.messageReceived(message);

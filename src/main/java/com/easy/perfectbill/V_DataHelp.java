@@ -600,6 +600,30 @@ public class V_DataHelp {
         AccoGroup();
         AddGroup();
         AddExpense();
+        AddImages();
+    }
+
+    /**
+     * One template per category the greeting pickers offer: Send_Greetings lists the categories
+     * as they are, EditableGreeting with "_png" added; ImgName is a drawable of the frame.
+     */
+    public static void AddImages() {
+        if (CountTable("ImagesMaster") != 0) return;
+        new V_DBMain(N);
+        SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
+        String[] kLists = {"Birthday", "Anniversary", "Festival", "SpecialDay", "Congratulation", "Sorry", "Occasions", "ThankYou"};
+        for (int i = 0; i < kLists.length; i++) {
+            for (String png : new String[]{"", "_png"}) {
+                if (png.length() > 0 && (kLists[i].equals("Festival") || kLists[i].equals("Sorry"))) continue;
+                ContentValues values = new ContentValues();
+                values.put("ImgName", "grt_" + (i + 1));
+                values.put("ImgCategory", kLists[i] + png);
+                values.put("ImgSubCategory", "GeranalWishes" + png);
+                values.put("ImgType", "png");
+                db.insert("ImagesMaster", null, values);
+            }
+        }
+        db.close();
     }
 
     /**
@@ -1090,10 +1114,7 @@ public class V_DataHelp {
     }
 
     public static void GetAllBillsByDatesItems(String d1, String d2) {
-        // Only Restaurant_SaleBill.newPDF is cleared here. Rows are inserted at index i of
-        // Restaurant_SaleIteams.newPDF, so the caller must clear that list first or earlier rows
-        // are pushed after the new ones.
-        Restaurant_SaleBill.newPDF.clear();
+        Restaurant_SaleIteams.newPDF.clear();
         X.Total_Sale = "0";
         String dateStg = GetDateStg(d1, d2);
         X.DGBILLS.clear();
@@ -1145,7 +1166,7 @@ public class V_DataHelp {
      * totals. A name matching several products is counted once per matching row.
      */
     public static void GetAllBillsByDatesGroup(String d1, String d2) {
-        Restaurant_SaleBill.newPDF.clear();
+        Restaurant_SaleIteams.newPDF.clear();
         X.Total_Sale = "0";
         String dateStg = GetDateStg(d1, d2);
         X.DGBILLS.clear();
@@ -2200,6 +2221,7 @@ public class V_DataHelp {
                 countQuery = "Select SUM(PosTotalAmt -(PosTotalAmt/100 * POSDisc))  from  Pos  where SUBSTR(BillDate,4,10)=?";
             if (kName.equals("Y"))
                 countQuery = "Select SUM(PosTotalAmt -(PosTotalAmt/100 * POSDisc))  from  Pos  where SUBSTR(BillDate,7,10)=?";
+            countQuery = countQuery + " And (POS9='A' OR POS9='')";
             Cursor cursor = db.rawQuery(countQuery, new String[]{kName2});
             if (cursor.moveToFirst()) {
                 rv = cursor.getInt(0);

@@ -259,8 +259,16 @@ public class X {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
-	/** Error message; a long Toast so it stays after the screen closes. */
-	public static void massegeR(String msg, Context context) {
+	/** Error message; a long Toast so it stays after the screen closes. Background callers (the print write job) get it on the main thread. */
+	public static void massegeR(final String msg, final Context context) {
+		if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					massegeR(msg, context);
+				}
+			});
+			return;
+		}
 		Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
 		toast.show();
 	}

@@ -25,6 +25,14 @@ public final class AppTest {
     public static All_Home_Page home() {
         V_DataHelp.N = RuntimeEnvironment.getApplication();
         V_DataHelp.CreateDataBase();
+        // FileProvider keeps its roots in a static map, but each test gets new storage folders.
+        try {
+            java.lang.reflect.Field f = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return start(All_Home_Page.class);
     }
 

@@ -319,6 +319,7 @@ static ProgressDialog myPd_ring;
     public void ShowData() {
         String FileNM = tv_selectPath.getText().toString();
         if (!FileNM.contains(".xls")) {
+            X.DGBILLS.clear();
             lv_data.setAdapter(null);
             txtCount.setText("0");
             X.massege("Doc Not A Excel File", this);

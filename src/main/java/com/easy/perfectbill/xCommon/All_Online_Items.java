@@ -163,7 +163,7 @@ public class All_Online_Items extends Activity {
             linearLayout.addView(newView);
 
             // Added after setText, so filling the row does not fire it.
-            Name_Value[i].addTextChangedListener(new TextWatcher() {
+            Rs_Value[i].addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

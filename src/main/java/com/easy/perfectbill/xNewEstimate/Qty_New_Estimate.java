@@ -834,7 +834,7 @@ public class Qty_New_Estimate extends Activity {
             return;
         }
 
-        X.EstimatePage = "NO";
+        X.EstimatePage = "YES";
         Intent i = new Intent(this, Print_Qty_NB.class);
         startActivity(i);
 

@@ -304,7 +304,7 @@ public class Print_Gen_NB extends Activity {
 							txtBillMethod.getText().toString());
 
 					Gen_New_Estimate.txt_InvoiceNo.setText(V_DataHelp
-							.BillNo());
+							.BillEstimateNo());
 
 				}
 
@@ -352,7 +352,7 @@ public class Print_Gen_NB extends Activity {
 							txtBillMethod.getText().toString());
 
 					Gen_New_Estimate.txt_InvoiceNo.setText(V_DataHelp
-							.BillNo());
+							.BillEstimateNo());
 
 				}
 
@@ -400,7 +400,7 @@ public class Print_Gen_NB extends Activity {
 							txtBillMethod.getText().toString());
 
 					Gen_New_Estimate.txt_InvoiceNo.setText(V_DataHelp
-							.BillNo());
+							.BillEstimateNo());
 
 				}
 
@@ -440,7 +440,7 @@ public class Print_Gen_NB extends Activity {
 							txtBillMethod.getText().toString());
 
 					Gen_New_Estimate.txt_InvoiceNo.setText(V_DataHelp
-							.BillNo());
+							.BillEstimateNo());
 
 				}
 
@@ -481,7 +481,7 @@ public class Print_Gen_NB extends Activity {
 	}
 
 	/**
-	 * A4 goes to AAA_Bill_A4 with only the name and skips CheckPrinter. Any other size needs
+	 * A4 goes to AAA_Bill_A4 with only the bill number and skips CheckPrinter. Any other size needs
 	 * CheckPrinter to return true before the Bluetooth task starts.
 	 */
 	protected void PrientPage(String sType, String[] aData) {
@@ -491,7 +491,7 @@ public class Print_Gen_NB extends Activity {
 
 		if (PSize.equals("A4")) {
 			new AAA_Bill_A4(Print_Gen_NB.this,
-					aData[0]).execute();
+					aData[4]).execute();
 			return;
 		}
 

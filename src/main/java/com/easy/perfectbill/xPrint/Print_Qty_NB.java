@@ -41,7 +41,7 @@ import com.easy.perfectbill.R;
 import com.easy.perfectbill.V_DataHelp;
 import com.easy.perfectbill.X;
 import com.easy.perfectbill.xNewBills.Qty_New_Bill;
-import com.easy.perfectbill.xNewEstimate.Gen_New_Estimate;
+import com.easy.perfectbill.xNewEstimate.Qty_New_Estimate;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -229,14 +229,14 @@ public class Print_Qty_NB extends Activity {
                 V_DataHelp.DeleteTable(X.TempTable);
                 // When X.EstimatePage is "NO", InsertPOS runs and the invoice number on
                 // Qty_New_Bill is refreshed. Any other value uses InsertPOSEST and
-                // Gen_New_Estimate. InsertAC, clearing X.TempTable, then the insert run in this
+                // Qty_New_Estimate. InsertAC, clearing X.TempTable, then the insert run in this
                 // same order in all four buttons.
                 if(X.EstimatePage.equals("NO")){
                     V_DataHelp.InsertPOS("Y",txtBillName.getText().toString(),txtBillMobile.getText().toString(),xxDate,xxTime,X.BillNo,strDiscount,txtBillMethod.getText().toString());
                     Qty_New_Bill.txt_InvoiceNo.setText(V_DataHelp.BillNo());
                 }else{
                     V_DataHelp.InsertPOSEST("Y",txtBillName.getText().toString(),txtBillMobile.getText().toString(),xxDate,xxTime,X.BillNo,strDiscount,txtBillMethod.getText().toString());
-                    Gen_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillNo());
+                    Qty_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillEstimateNo());
                 }
                 String Whats_No=txtBillMobile.getText().toString();
                 String msgType="Share";
@@ -264,7 +264,7 @@ public class Print_Qty_NB extends Activity {
                     Qty_New_Bill.txt_InvoiceNo.setText(V_DataHelp.BillNo());
                 }else{
                     V_DataHelp.InsertPOSEST("Y",txtBillName.getText().toString(),txtBillMobile.getText().toString(),xxDate,xxTime,X.BillNo,strDiscount,txtBillMethod.getText().toString());
-                    Gen_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillNo());
+                    Qty_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillEstimateNo());
                 }
                 String Whats_No=txtBillMobile.getText().toString();
                 String msgType="WhatsApp";
@@ -292,7 +292,7 @@ public class Print_Qty_NB extends Activity {
                     Qty_New_Bill.txt_InvoiceNo.setText(V_DataHelp.BillNo());
                 }else{
                     V_DataHelp.InsertPOSEST("Y",txtBillName.getText().toString(),txtBillMobile.getText().toString(),xxDate,xxTime,X.BillNo,strDiscount,txtBillMethod.getText().toString());
-                    Gen_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillNo());
+                    Qty_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillEstimateNo());
                 }
             }
         });
@@ -317,7 +317,7 @@ public class Print_Qty_NB extends Activity {
                     Qty_New_Bill.txt_InvoiceNo.setText(V_DataHelp.BillNo());
                 }else{
                     V_DataHelp.InsertPOSEST("N",txtBillName.getText().toString(),txtBillMobile.getText().toString(),xxDate,xxTime,X.BillNo,strDiscount,txtBillMethod.getText().toString());
-                    Gen_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillNo());
+                    Qty_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillEstimateNo());
                 }
                 // This check runs after the record has been inserted and the invoice number
                 // refreshed. With an empty X.DG1 the bill is still saved, but nothing is printed
@@ -343,10 +343,10 @@ public class Print_Qty_NB extends Activity {
         CheckPrinter.CheckPrinter(Print_Qty_NB.this);
     }
     protected void PrientPage(String strCommand,String[] SendVals){
-        // The A4 printer size skips the Bluetooth check and passes only SendVals[0] to
-        // AAA_Bill_A4.
+        // The A4 printer size skips the Bluetooth check and passes only the bill number,
+        // SendVals[4], to AAA_Bill_A4.
         if(X.GetShardPreferenceVal(this,"PerfectFiles","PRINTERSIZE","58MM").equals("A4")){
-           new AAA_Bill_A4(this,SendVals[0]).execute();
+           new AAA_Bill_A4(this,SendVals[4]).execute();
             return;
         }
         // The Bluetooth task starts only when CheckPrinter returns true.

@@ -246,7 +246,7 @@ public class Print_Res_NB extends Activity {
 
                 // The steps run in this order: the customer account is stored, X.TempTable is
                 // emptied, the bill or estimate is inserted, and then the invoice number on the
-                // originating screen is refreshed from V_DataHelp.BillNo().
+                // originating screen is refreshed from V_DataHelp.BillNo() or BillEstimateNo().
                 V_DataHelp.DeleteTable(X.TempTable);
 
                 // Any value other than exactly "NO" is treated as an estimate and goes to the
@@ -256,7 +256,7 @@ public class Print_Res_NB extends Activity {
                     Restaurant_New_Bill.txt_InvoiceNo.setText(V_DataHelp.BillNo());
                 } else {
                     V_DataHelp.InsertPOSEST("Y", txtBillName.getText().toString(), txtBillMobile.getText().toString(), xxDate, xxTime, X.BillNo, xD, txtBillMethod.getText().toString());
-                    Restaurant_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillNo());
+                    Restaurant_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillEstimateNo());
                 }
 
                 String UN = txtBillName.getText().toString();
@@ -287,7 +287,7 @@ public class Print_Res_NB extends Activity {
                     Restaurant_New_Bill.txt_InvoiceNo.setText(V_DataHelp.BillNo());
                 } else {
                     V_DataHelp.InsertPOSEST("Y", txtBillName.getText().toString(), txtBillMobile.getText().toString(), xxDate, xxTime, X.BillNo, xD, txtBillMethod.getText().toString());
-                    Restaurant_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillNo());
+                    Restaurant_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillEstimateNo());
                 }
 
                 String UN = txtBillName.getText().toString();
@@ -318,7 +318,7 @@ public class Print_Res_NB extends Activity {
                     Restaurant_New_Bill.txt_InvoiceNo.setText(V_DataHelp.BillNo());
                 } else {
                     V_DataHelp.InsertPOSEST("Y", txtBillName.getText().toString(), txtBillMobile.getText().toString(), xxDate, xxTime, X.BillNo, xD, txtBillMethod.getText().toString());
-                    Restaurant_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillNo());
+                    Restaurant_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillEstimateNo());
                 }
             }
         });
@@ -346,7 +346,7 @@ public class Print_Res_NB extends Activity {
                     Restaurant_New_Bill.txt_InvoiceNo.setText(V_DataHelp.BillNo());
                 } else {
                     V_DataHelp.InsertPOSEST("N", txtBillName.getText().toString(), txtBillMobile.getText().toString(), xxDate, xxTime, X.BillNo, xD, txtBillMethod.getText().toString());
-                    Restaurant_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillNo());
+                    Restaurant_New_Estimate.txt_InvoiceNo.setText(V_DataHelp.BillEstimateNo());
                 }
 
                 // The bill has already been stored when this check runs. An empty X.DG1 stops only

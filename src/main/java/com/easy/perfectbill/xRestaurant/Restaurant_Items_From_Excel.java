@@ -202,6 +202,7 @@ public class Restaurant_Items_From_Excel extends Activity {
         // This is only a substring check, so any path containing ".xls", including ".xlsx", gets
         // past it.
         if(!PATH.contains(".xls")){
+            X.DGBILLS.clear();
             lv_data.setAdapter(null);
             txtCount.setText("0");
             X.massege("Doc Not A Excel File", Restaurant_Items_From_Excel.this);

@@ -197,7 +197,7 @@ public class Restaurant_Manage_Bill extends Activity
 				{
 					// The stored key carries a "KO" prefix, so typing "12" deletes "KO12".
 					String SrNo = "KO"+txtKOT.getText().toString();
-					if(SrNo.equals("")) {X.massege("Please Enter KOT No.",Restaurant_Manage_Bill.this);return; }
+					if(txtKOT.getText().toString().equals("")) {X.massege("Please Enter KOT No.",Restaurant_Manage_Bill.this);return; }
   
 					V_DataHelp.GetDeleteKOT(SrNo);
 

@@ -132,7 +132,7 @@ public class Restaurant_Online_Items extends Activity
 			Name_Value[index].setText(name); tv_dish1.setText(dish);
 			
 			linearLayout.addView(contactView);
-			Name_Value[index].addTextChangedListener(new TextWatcher()
+			Rs_Value[index].addTextChangedListener(new TextWatcher()
 			{
 				@Override public void onTextChanged(CharSequence s, int start, int before, int count){}
 				@Override public void beforeTextChanged(CharSequence s, int start, int count, int after){}
