@@ -123,6 +123,7 @@ public class ItemsTest {
     @Test
     public void itemFoundByBarcodeIsUpdatedAndDeleted() {
         Activity add = itemScreen("GROCERY SHOP", 0);
+        assertEquals(View.GONE, add.findViewById(R.id.tv_1_d3_LL).getVisibility()); // batch/expiry: medical only
         sugar();
         type(add, R.id.et_ib1, "555");
         assertEquals("Sugar", ((EditText) add.findViewById(R.id.et_iadrop1)).getText().toString());

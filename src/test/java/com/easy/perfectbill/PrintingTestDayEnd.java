@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job: end the day on the restaurant bill screen: the day-end slip is printed and its total texted to the owner. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +24,7 @@ public class PrintingTestDayEnd {
     public void dayEndSlipIsPrintedAndTheTotalTexted() throws Exception {
         PrintingPrinter.pair();
         PrintingPrinter.choose();
+        ShadowSmsManager phone = BillsTest.phone();
         X.SetShardPreferenceVal(V_DataHelp.N, "PerfectFiles", "NUMBERSMSCOM", "9811122233");
         Activity bill = PrintingPrinter.restaurantBill();
         bill.findViewById(R.id.btn_addprient).performClick();
@@ -35,7 +35,7 @@ public class PrintingTestDayEnd {
         day.findViewById(R.id.btn_End).performClick();
         Activity end = AppTest.next(bill);
         assertTrue(end instanceof Print_Res_DayEnd);
-        ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        ShadowSmsManager.TextSmsParams sms = phone.getLastSentTextMessageParams();
         assertEquals("9811122233", sms.getDestinationAddress());
         assertTrue(sms.getText(), sms.getText().contains("Today Sale of Your Outlet is : Rs. 252"));
 

@@ -31,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** PDFViewers' Print: PrintManager gets a PdfDocumentAdapter, which lays out and writes the PDF on its own thread. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PdfTestPrint.Spooler.class)
-public class PdfTestPrint {
+@Config(shadows = PdfPrintTest.Spooler.class)
+public class PdfPrintTest {
 
     /** Robolectric has no print service: this takes the job as the print spooler would. */
     @Implements(PrintManager.class)
@@ -71,7 +71,7 @@ public class PdfTestPrint {
     @Test
     public void printHandsThePdfToThePrintDestinationAndKeepsTheSource() throws Exception {
         AppTest.home();
-        File pdf = PdfTestViewer.reportOf40Rows("Stock");
+        File pdf = PdfViewerTest.reportOf40Rows("Stock");
         byte[] source = Files.readAllBytes(pdf.toPath());
         PDFViewers viewer = AppTest.start(PDFViewers.class);
         viewer.findViewById(R.id.btn_Print).performClick();
@@ -88,7 +88,7 @@ public class PdfTestPrint {
     public void cancelledOrUnreadableJobsReportSo() throws Exception {
         AppTest.home();
         File dest = new File(V_DataHelp.N.getCacheDir(), "spool.pdf");
-        File pdf = PdfTestViewer.reportOf40Rows("Stock");
+        File pdf = PdfViewerTest.reportOf40Rows("Stock");
         assertEquals("layout cancelled, write cancelled", spool(new PdfDocumentAdapter(V_DataHelp.N, pdf.getPath()), dest, true));
         assertEquals("laid out true, failed", spool(new PdfDocumentAdapter(V_DataHelp.N, pdf.getPath() + ".gone"), dest, false));
         Thread.sleep(100);

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** PDFViewers: shows a report PDF (its page count), shares it through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
-public class PdfTestViewer {
+public class PdfViewerTest {
     private File pdf;
 
     /** A 40-row report (two pages) written by PdfPages, as the report screens do. */

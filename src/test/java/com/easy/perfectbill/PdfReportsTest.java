@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Reports tile → Sale Report By Bill / By Items → PDF button → PdfPages → the viewer. */
 @RunWith(RobolectricTestRunner.class)
-public class PdfTestReports {
+public class PdfReportsTest {
 
     private static File report(String name) {
         return new File(Environment.getExternalStorageDirectory(), "PerfectReports/" + name + ".pdf");
@@ -34,7 +34,7 @@ public class PdfTestReports {
     @Test
     public void saleAndItemReportPdfsListTheDaysSales() throws Exception {
         Activity home = BillsTest.shop("GROCERY SHOP");
-        Activity print = PdfTestBill.billScreen(home);
+        Activity print = PdfBillTest.billScreen(home);
         String billNo = X.BillNo;
         ((EditText) print.findViewById(R.id.txtBillName)).setText("Asha");
         print.findViewById(R.id.btn_Save).performClick();
@@ -45,7 +45,7 @@ public class PdfTestReports {
         assertTrue(byBill instanceof Restaurant_SaleBill);
         byBill.findViewById(R.id.btn_pdf).performClick();
         assertTrue(AppTest.next(byBill) instanceof PDFViewers);
-        String t = PdfTestBill.text(report("Sales Report"));
+        String t = PdfBillTest.text(report("Sales Report"));
         assertTrue(t, t.contains(billNo) && t.contains("Asha") && t.contains("Total Sale:259"));
 
         Activity byItem = AppTest.tile(reports, 1);
@@ -53,7 +53,7 @@ public class PdfTestReports {
         byItem.findViewById(R.id.btn_View).performClick();
         byItem.findViewById(R.id.btn_pdf).performClick();
         assertTrue(AppTest.next(byItem) instanceof PDFViewers);
-        t = PdfTestBill.text(report("Item Report"));
+        t = PdfBillTest.text(report("Item Report"));
         // Opened and viewed twice: each item is listed once.
         assertEquals(t, 1, count(t, "Apple"));
         assertEquals(t, 1, count(t, "Bread"));

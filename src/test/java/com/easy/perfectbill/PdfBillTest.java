@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A4 bill: Print on the bill screen (printer size A4) writes the invoice PDF and opens the viewer. */
 @RunWith(RobolectricTestRunner.class)
-public class PdfTestBill {
+public class PdfBillTest {
 
     /** A bill of Apple x2 (100, no GST) and Bread x1 (50, 18 % GST) from the New Bill tile; tasks run in line. */
     static Activity billScreen(Activity home) {

@@ -1,0 +1,66 @@
+package com.easy.perfectbill;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+
+import com.easy.perfectbill.xNewBills.Gen_New_Bill;
+import com.easy.perfectbill.xNewEstimate.Gen_New_Estimate;
+import com.easy.perfectbill.xPrint.Print_Gen_NB;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** MOBILE SHOP: Gen_New_Bill / Gen_New_Estimate with a scanned serial per line, through Print_Gen_NB. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsTestMobile extends BillsTest {
+
+    @Test
+    public void billWithScannedSerialIsSavedInPos() {
+        Activity bill = AppTest.tile(shop("MOBILE SHOP"), 0);
+        assertTrue(bill instanceof Gen_New_Bill);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        tap(bill, 1, R.id.iv_3_big_scan, 1);
+        Intent asked = shadowOf(bill).getNextStartedActivityForResult().intent;
+        BarCodeScannerActivity scanner = AppTest.start(BarCodeScannerActivity.class, asked);
+        Camera camera = scanner.camera;
+        camera.getParameters().setPreviewSize(240, 60);
+        shadowOf(camera).invokePreviewCallback(frame("IMEI356938035643809", 240, 60));
+        assertTrue(scanner.isFinishing());
+        shadowOf(bill).receiveResult(asked, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        Activity print = twoItemsToPrint(bill);
+        assertTrue(print instanceof Print_Gen_NB);
+        save(print);
+        assertEquals("B000000001|Apple|2|200.0|200.0|10\nB000000001|Bread|1|50.0|59.0|10\n", lines("Pos"));
+        assertEquals("IMEI356938035643809", AppTest.rows("SELECT Ref FROM Pos WHERE Pname='Bread'").get(0)[0]);
+    }
+
+    @Test
+    public void estimateLandsInPosEstimateNotPos() {
+        Activity est = AppTest.tile(shop("MOBILE SHOP"), 1);
+        assertTrue(est instanceof Gen_New_Estimate);
+        save(twoItemsToPrint(est));
+        assertEquals("", lines("Pos"));
+        assertEquals("S000000001|Apple|2|200.0|200.0|10\nS000000001|Bread|1|50.0|59.0|10\n", lines("PosEstimate"));
+    }
+
+    /** A camera preview frame (NV21; only the luminance plane is read) showing the code as a Code 128 barcode. */
+    static byte[] frame(String code, int w, int h) {
+        BitMatrix m = new Code128Writer().encode(code, BarcodeFormat.CODE_128, w, h);
+        byte[] y = new byte[w * h * 3 / 2];
+        for (int r = 0; r < h; r++)
+            for (int c = 0; c < w; c++) y[r * w + c] = (byte) (m.get(c, r) ? 0 : 255);
+        return y;
+    }
+}

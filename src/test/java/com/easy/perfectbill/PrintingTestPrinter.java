@@ -1,0 +1,64 @@
+package com.easy.perfectbill;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: choose the printer, from the print screens (CheckPrinter) and from DeviceList. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintingTestPrinter {
+
+    @Test
+    public void withNoPrinterChosenPrintOffersThePairedOnesAndKeepsTheChoice() throws Exception {
+        BluetoothDevice printer = PrintingPrinter.pair();
+        Activity bill = PrintingPrinter.restaurantBill();
+        bill.findViewById(R.id.btn_addprient).performClick();
+        Activity print = AppTest.next(bill);
+        print.findViewById(R.id.btn_Print).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, PrintingPrinter.OUT.size());
+
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(PrintingPrinter.NAME, X.GetShardPreferenceVal(print, "PerfectFiles", "PRINTER", "NULL"));
+        assertSame(printer, X.mBtDevice);
+        print.findViewById(R.id.btn_Print).performClick();
+        assertTrue(PrintingPrinter.printed().contains("Grand Total : 252.0\n"));
+    }
+
+    @Test
+    public void aStoredPrinterThatIsNoLongerPairedIsRefused() throws Exception {
+        PrintingPrinter.pair();
+        X.SetShardPreferenceVal(V_DataHelp.N, "PerfectFiles", "PRINTER", "Old Printer");
+        assertTrue(!CheckPrinter.CheckPrinter(V_DataHelp.N));
+        assertNull(X.mBtDevice);
+    }
+
+    @Test
+    public void deviceListConnectsThePickedPrinterAndHandsOnItsSocket() throws Exception {
+        BluetoothDevice printer = PrintingPrinter.pair();
+        MainActivityPrint test = AppTest.start(MainActivityPrint.class);
+        test.findViewById(R.id.btnBill).performClick();
+        Activity list = AppTest.next(test);
+        assertTrue(list instanceof DeviceList);
+        ((ListView) list.findViewById(R.id.lv_devices)).performItemClick(null, 0, 0);
+        for (int i = 0; i < 50 && !list.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertSame(printer.createRfcommSocketToServiceRecord(X.MY_UUID2), DeviceList.getSocket());
+    }
+}
