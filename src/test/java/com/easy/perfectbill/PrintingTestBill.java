@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.easy.perfectbill.xNewBills.Gen_New_Bill;
 import com.easy.perfectbill.xNewBills.Qty_New_Bill;
+import com.easy.perfectbill.xNewEstimate.Restaurant_New_Estimate;
 import com.easy.perfectbill.xPrint.Print_Gen_NB;
 import com.easy.perfectbill.xPrint.Print_Qty_NB;
 import com.easy.perfectbill.xPrint.Print_Res_NB;
@@ -44,6 +45,23 @@ public class PrintingTestBill {
         assertTrue(out, out.contains("CGST : 6.0\n"));
         assertTrue(out, out.contains("Grand Total : 252.0\n"));
         assertEquals("2", AppTest.rows("SELECT PQty FROM Pos WHERE PosCusName='Ravi'").get(0)[0]);
+    }
+
+    @Test
+    public void restaurantEstimateIsSavedAsEstimateAndPrinted() throws Exception {
+        PrintingPrinter.product("101", "Paneer Tikka", "120", "5");
+        Activity est = AppTest.tile(AppTest.home(), 1);
+        assertTrue(est instanceof Restaurant_New_Estimate);
+        PrintingPrinter.plus(est, 1);
+        est.findViewById(R.id.btn_addprient).performClick();
+        Activity print = AppTest.next(est);
+        assertTrue(print instanceof Print_Res_NB);
+        print.findViewById(R.id.btn_Print).performClick();
+        String out = PrintingPrinter.printed();
+        assertTrue(out, out.contains("Estimate No: "));
+        assertTrue(out, out.contains("Grand Total : 126.0\n"));
+        assertEquals(1, AppTest.rows("SELECT * FROM PosEstimate WHERE Pname='Paneer Tikka'").size());
+        assertTrue(AppTest.rows("SELECT * FROM Pos").isEmpty());
     }
 
     @Test
