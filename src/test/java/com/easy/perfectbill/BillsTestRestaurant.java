@@ -75,9 +75,13 @@ public class BillsTestRestaurant extends BillsTest {
     public void estimateLandsInPosEstimateNotPos() {
         Activity est = AppTest.tile(shop("RESTAURANT"), 1);
         assertTrue(est instanceof Restaurant_New_Estimate);
-        save(twoItemsToPrint(est));
+        Activity print = twoItemsToPrint(est);
+        save(print);
         assertEquals("", lines("Pos"));
         assertEquals("S000000001|Apple|2|200.0|200.0|10\nS000000001|Bread|1|50.0|59.0|10\n", lines("PosEstimate"));
         assertEquals("S000000002", Restaurant_New_Estimate.txt_InvoiceNo.getText().toString());
+        Restaurant_New_Bill.txt_InvoiceNo = null; // the bill screen not opened since the start
+        print.findViewById(R.id.btn_close).performClick();
+        assertTrue(print.isFinishing());
     }
 }

@@ -369,9 +369,9 @@ public class Print_Res_NB extends Activity {
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing clears the bill screen's data through Restaurant_New_Bill.DeleteAll()
-                // before this screen finishes.
-                Restaurant_New_Bill.DeleteAll();
+                // Closing a bill clears the bill screen's data through Restaurant_New_Bill.DeleteAll()
+                // before this screen finishes; an estimate's screen keeps its own.
+                if (!X.EstimatePage.equals("YES")) Restaurant_New_Bill.DeleteAll();
                 Print_Res_NB.this.finish();
             }
         });
