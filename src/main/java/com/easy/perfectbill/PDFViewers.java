@@ -210,10 +210,10 @@ if (moblieNo.getText().toString().length()==10){
 
                 String url = "https://api.whatsapp.com/send?phone=" + toNumber + "&text=" + URLEncoder.encode(message, "UTF-8");
                 sendIntent.setPackage("com.whatsapp");
-                sendIntent.setData(Uri.parse(url));
-                sendIntent.setType("application/pdf");
+                sendIntent.setDataAndType(Uri.parse(url), "application/pdf");
                 String destination = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + X.FolderName +"/"+ MailText + ".pdf";
-                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + destination));
+                sendIntent.putExtra(Intent.EXTRA_STREAM, getUriFromFile(new File(destination)));
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // If no activity handles the intent, nothing happens and the user gets no message.
                 if (sendIntent.resolveActivity(pm) != null) {
                     startActivity(sendIntent);

@@ -1,7 +1,9 @@
 package com.easy.perfectbill;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
@@ -10,6 +12,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,6 +77,29 @@ public class PdfViewerTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("content://com.easy.perfectbill.fileprovider/external/PerfectReports/Stock.pdf",
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void whatsAppShareToATenDigitNumberOpensItsChatWithTheFile() {
+        ComponentName chat = new ComponentName("com.whatsapp", "com.whatsapp.Conversation");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(chat);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        try {
+            filter.addDataType("application/pdf");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        pm.addIntentFilterForActivity(chat, filter);
+        PDFViewers viewer = AppTest.start(PDFViewers.class);
+        ((EditText) viewer.findViewById(R.id.moblieNo)).setText("9876543210");
+        viewer.findViewById(R.id.btn_whats).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity();
+        assertTrue(send.getData().toString().startsWith("https://api.whatsapp.com/send?phone=+919876543210"));
         assertEquals("content://com.easy.perfectbill.fileprovider/external/PerfectReports/Stock.pdf",
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
