@@ -55,10 +55,6 @@ public class PDFView extends View {
         return new Configurator(file);
     }
 
-    public int getPageCount() {
-        return pageRatios.length;
-    }
-
     public PdfDocument.Meta getDocumentMeta() {
         return meta;
     }

@@ -235,7 +235,7 @@ public class X {
 			{"Jharkhand", "20"}, {"Odisha", "21"}, {"Orissa", "21"}, {"Chhattisgarh", "22"}, {"Madhya Pradesh", "23"},
 			{"Gujarat", "24"}, {"Daman and Diu", "25"}, {"Dadra and Nagar Haveli", "26"},
 			{"Dadra and Nagar Haveli and Daman and Diu", "26"}, {"Maharashtra", "27"},
-			{"Andhra Pradesh (Old)", "28"}, {"Karnataka", "29"}, {"Goa", "30"}, {"Lakshadweep", "31"},
+			{"Andhra Pradesh (Before Division)", "28"}, {"Karnataka", "29"}, {"Goa", "30"}, {"Lakshadweep", "31"},
 			{"Kerala", "32"}, {"Tamil Nadu", "33"}, {"Puducherry", "34"}, {"Pondicherry", "34"},
 			{"Andaman and Nicobar Islands", "35"}, {"Telangana", "36"}, {"Andhra Pradesh", "37"},
 			{"Ladakh", "38"}, {"Other Territory", "97"}};
@@ -492,11 +492,9 @@ public class X {
 		for (double v : TotalVals()) DGV1.add(D2(String.valueOf(v)));
 	}
 
-	/** Clears bill grid n: 1 the bill lines and their totals, 4 the KOT lines, 5 the import rows. */
+	/** Clears bill grid n (callers clear grid 1: the bill lines and their totals). */
 	public static void DGC(int n) {
 		if (n == 1) { DG1.clear(); DGV1.clear(); }
-		if (n == 4) DG4.clear();
-		if (n == 5) DG5.clear();
 	}
 
 	// ================================================================ navigation, licence, device

@@ -3,6 +3,7 @@ package com.easy.perfectbill;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -25,9 +26,10 @@ public class Z {
 		String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
 		if (type == null) type = "*/*";
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(file), type);
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		try {
+			// A file:// address would be refused (FileUriExposedException) at this target SDK.
+			intent.setDataAndType(FileProvider.getUriForFile(context, "com.easy.perfectbill.fileprovider", file), type);
 			context.startActivity(intent);
 		} catch (Exception e) {
 			X.massege("File Can't Open...", context);

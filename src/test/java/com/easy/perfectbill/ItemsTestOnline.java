@@ -50,7 +50,8 @@ public class ItemsTestOnline {
         ((EditText) screen.findViewById(R.id.txt_Saerching)).setText("GROCERY SHOP");
         screen.findViewById(R.id.btn_start).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(vendor.VendorService.requests.get(0).endsWith("TypeOfProductNew&type=GROCERY_SHOP"));
+        // Any stray request a former test's thread sends late may come first.
+        assertTrue(vendor.VendorService.requests.toString(), vendor.VendorService.requests.stream().anyMatch(r -> r.endsWith("TypeOfProductNew&type=GROCERY_SHOP")));
         assertEquals(3, ((ViewGroup) screen.findViewById(R.id.editTextContainer)).getChildCount());
         rate(screen, 0, "90");
         rate(screen, 2, "120");

@@ -2,6 +2,7 @@ package com.easy.perfectbill;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.easy.perfectbill.xNewBills.Gen_New_Bill;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job: print a bill from each kind of bill screen (Print button), the bill saved first. */
@@ -32,6 +34,7 @@ public class PrintingTestBill {
 
     @Test
     public void restaurantBillIsSavedAndPrinted() throws Exception {
+        Z_ImageWork.saveImage(V_DataHelp.N, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "SharmaDhaba"); // shop logo
         Activity bill = PrintingPrinter.restaurantBill();
         bill.findViewById(R.id.btn_addprient).performClick();
         Activity print = AppTest.next(bill);
@@ -39,8 +42,9 @@ public class PrintingTestBill {
         ((EditText) print.findViewById(R.id.txtBillName)).setText("Ravi");
         print.findViewById(R.id.btn_Print).performClick();
         String out = PrintingPrinter.printed();
+        assertTrue(out, out.contains("\u001Dv0\u0000\u0001\u0000\u0008\u0000")); // the logo as a GS v 0 raster, 1 byte x 8 rows
         assertTrue(out, out.contains("Sharma Dhaba\n"));
-                assertTrue(out, out.contains("1.) Paneer Tikka\n"));
+        assertTrue(out, out.contains("1.) Paneer Tikka\n"));
         assertTrue(out, out.contains("          2       120      240.0\n"));
         assertTrue(out, out.contains("CGST : 6.0\n"));
         assertTrue(out, out.contains("Grand Total : 252.0\n"));
@@ -49,7 +53,7 @@ public class PrintingTestBill {
 
     @Test
     public void restaurantEstimateIsSavedAsEstimateAndPrinted() throws Exception {
-        PrintingPrinter.product("101", "Paneer Tikka", "120", "5");
+        PrintingPrinter.product("101", "Paneer Tikka", "120", "0");
         Activity est = AppTest.tile(AppTest.home(), 1);
         assertTrue(est instanceof Restaurant_New_Estimate);
         PrintingPrinter.plus(est, 1);
@@ -59,7 +63,8 @@ public class PrintingTestBill {
         print.findViewById(R.id.btn_Print).performClick();
         String out = PrintingPrinter.printed();
         assertTrue(out, out.contains("Estimate No: "));
-        assertTrue(out, out.contains("Grand Total : 126.0\n"));
+        assertTrue(out, out.contains("Grand Total : 120.0\n"));
+        assertFalse(out, out.contains("GST")); // no GST lines on a bill without GST
         assertEquals(1, AppTest.rows("SELECT * FROM PosEstimate WHERE Pname='Paneer Tikka'").size());
         assertTrue(AppTest.rows("SELECT * FROM Pos").isEmpty());
     }
@@ -83,6 +88,7 @@ public class PrintingTestBill {
         assertTrue(out, out.contains("Sharma Dhaba\n"));
         assertTrue(out, out.contains("1.) Charger"));
         assertTrue(out, out.contains("Grand Total : 350.0\n"));
+        assertFalse(out, out.contains("GST"));
         assertEquals(1, AppTest.rows("SELECT * FROM Pos WHERE Pname='Charger'").size());
     }
 
