@@ -92,7 +92,7 @@ public class ABC_Pay_Online extends Activity {
         if(soft.equals("")){X.massege("Please Enter Software Name.", this);return;}
         if(ID.equals("")){X.massege("Please Enter Software ID.", this);return;}
 
-        String Short_Str  = "PAP";
+        String Short_Str  = "PEB";
         if(soft.equals("Perfect DO Plus")){Short_Str  = "PDP";}
         if(soft.equals("Perfect CLIA Plus")){Short_Str  = "PCP";}
         if(soft.equals("Perfect Agent Plus")){Short_Str  = "PAP";}

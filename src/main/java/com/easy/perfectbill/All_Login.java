@@ -917,7 +917,7 @@ public class All_Login extends Activity {
 
             int zToday = X.DR(X.cToday);
             int zFirstDate = X.DR(X.cSoftwareDate);
-            int zSecoundDate = X.DR(X.AddYMD("d", 5, X.cSoftwareDate));
+            int zSecoundDate = X.DR(X.AddYMD("d", 3, X.cSoftwareDate));
 
             if (zToday >= zFirstDate && zToday <= zSecoundDate) {
                 return true;

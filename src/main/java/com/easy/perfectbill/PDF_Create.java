@@ -2,6 +2,8 @@ package com.easy.perfectbill;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -665,6 +667,18 @@ public class PDF_Create {
 
         String xBillNo=X.xBillID;
 
+        // The customer's name and mobile come from the saved bill.
+        String xCusName="";
+        String xCusMob="";
+        new V_DBMain(context);
+        SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT PosCusName,PosCusMobile FROM Pos Where POSBillNo=?", new String[]{xBillNo});
+        if (cursor.moveToFirst()) {
+            xCusName = cursor.getString(0);
+            xCusMob = cursor.getString(1);
+        }
+        cursor.close();
+        db.close();
 
         // Page frame
         xRect(canvas,xA1[0],xH2,xA1[3],730);
@@ -710,7 +724,7 @@ public class PDF_Create {
         int xPF2=30;
         int xPH=12;
 
-        CNP(canvas,"GSTIN  :  "+"00AAAAA0000A1Z5",10,"B",xPF2,xPH,"L",xPF1,260,"","");
+        CNP(canvas,"GSTIN  :  "+X.iComGSTxx,10,"B",xPF2,xPH,"L",xPF1,260,"","");
         CNP(canvas,"Original Copy",10,"I",xPF2,xPH,"R",350,220,"","");
 
 
@@ -728,19 +742,19 @@ public class PDF_Create {
         CNP(canvas,"Date of Invoice     :   "+P.getDateTime()[0],10,"R",136,13,"L",xPF1-2,260,"","");
         CNP(canvas,"Place Of Supply    : ",11,"R",122,13,"L",xPF1+275,260,"","");
         CNP(canvas,"Billed to     :",10,"BI",156,13,"L",xPF1-2,260,"","");
-        CNP(canvas,"Sample Customer",11,"R",170,13,"L",xPF1-2,260,"","");
-        CNP(canvas,"A-1,Sample Street",11,"R",184,26,"L",xPF1-2,260,"","");
-        CNP(canvas,"Sample City"+ " " +"000000",11,"R",198,26,"L",xPF1-2,260,"","");
-        CNP(canvas,"0000000000",11,"R",212,13,"L",xPF1-2,260,"","");
-        CNP(canvas,"GSTIN / UIN    : "+"00AAAAA0000A1Z0",11,"R",231,13,"L",xPF1-2,260,"","");
+        CNP(canvas,xCusName,11,"R",170,13,"L",xPF1-2,260,"","");
+        CNP(canvas,"",11,"R",184,26,"L",xPF1-2,260,"","");
+        CNP(canvas,"",11,"R",198,26,"L",xPF1-2,260,"","");
+        CNP(canvas,xCusMob,11,"R",212,13,"L",xPF1-2,260,"","");
+        CNP(canvas,"GSTIN / UIN    : ",11,"R",231,13,"L",xPF1-2,260,"","");
 
 
         CNP(canvas,"Shipped to     :",10,"BI",156,13,"L",xPF1+275,260,"","");
-        CNP(canvas,"Sample Customer",11,"R",170,13,"L",xPF1+275,260,"","");
-        CNP(canvas,"A-1,Sample Street",11,"R",184,26,"L",xPF1+275,260,"","");
-        CNP(canvas,"Sample City"+ " " +"000000",11,"R",198,26,"L",xPF1+275,260,"","");
-        CNP(canvas,"0000000000",11,"R",212,13,"L",xPF1+275,260,"","");
-        CNP(canvas,"GSTIN / UIN    : "+"00AAAAA0000A1Z0",11,"R",231,13,"L",xPF1+275,260,"","");
+        CNP(canvas,xCusName,11,"R",170,13,"L",xPF1+275,260,"","");
+        CNP(canvas,"",11,"R",184,26,"L",xPF1+275,260,"","");
+        CNP(canvas,"",11,"R",198,26,"L",xPF1+275,260,"","");
+        CNP(canvas,xCusMob,11,"R",212,13,"L",xPF1+275,260,"","");
+        CNP(canvas,"GSTIN / UIN    : ",11,"R",231,13,"L",xPF1+275,260,"","");
 
 
         // xTblHY holds column offsets from the left edge and xTblH the column widths. The three

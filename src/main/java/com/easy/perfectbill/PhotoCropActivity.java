@@ -81,6 +81,13 @@ public class PhotoCropActivity extends Activity {
 			rect = new RectF(w * 0.1f, h * 0.1f, w * 0.9f, h * 0.9f);
 		}
 
+		/** Full width, and the height that keeps the picture's aspect. */
+		@Override
+		protected void onMeasure(int widthSpec, int heightSpec) {
+			int w = MeasureSpec.getSize(widthSpec);
+			setMeasuredDimension(w, w * bmp.getHeight() / bmp.getWidth());
+		}
+
 		float Scale() {
 			return Math.min(getWidth() / (float) bmp.getWidth(), getHeight() / (float) bmp.getHeight());
 		}
@@ -109,6 +116,7 @@ public class PhotoCropActivity extends Activity {
 			float bx = (e.getX() - OffX()) / s, by = (e.getY() - OffY()) / s;
 			switch (e.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				getParent().requestDisallowInterceptTouchEvent(true);
 				float handle = 40 / s;
 				resizing = Math.abs(bx - rect.right) < handle && Math.abs(by - rect.bottom) < handle;
 				moving = !resizing && rect.contains(bx, by);

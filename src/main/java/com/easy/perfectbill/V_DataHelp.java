@@ -2440,21 +2440,19 @@ public class V_DataHelp {
             m6 = keyy.length > 2 ? keyy[2] : "";
             m10 = keyy.length > 3 ? keyy[3] : "";
             m9 = keyy.length > 4 ? keyy[4] : "";
-        } else {
-            // The seeded value "Y" has no "|", so GSTRATES is set to "" and the other packed
-            // preferences to "".
-            m3 = "";
+            // Only a packed row sets these; the seeded value "Y" has no "|" and leaves them as
+            // they are.
+            X.SetShardPreferenceVal(N, "PerfectFiles", "PRINTER", m9);
+            X.SetShardPreferenceVal(N, "PerfectFiles", "NOOFTABLES", m10);
+            X.SetShardPreferenceVal(N, "PerfectFiles", "GSTRATES", m3);
+            X.SetShardPreferenceVal(N, "PerfectFiles", "AUTOSMS", m5);
+            X.SetShardPreferenceVal(N, "PerfectFiles", "BILLSERIAL", m6);
         }
         X.SetShardPreferenceVal(N, "PerfectFiles", "Business", m1);
         X.SetShardPreferenceVal(N, "PerfectFiles", "PRINTERSIZE", m2);
-        X.SetShardPreferenceVal(N, "PerfectFiles", "PRINTER", m9);
         X.SetShardPreferenceVal(N, "PerfectFiles", "PRINTERLINE1", m4);
         X.SetShardPreferenceVal(N, "PerfectFiles", "PRINTERLINE2", m7);
         X.SetShardPreferenceVal(N, "PerfectFiles", "PRINTERLINE3", m8);
-        X.SetShardPreferenceVal(N, "PerfectFiles", "NOOFTABLES", m10);
-        X.SetShardPreferenceVal(N, "PerfectFiles", "GSTRATES", m3);
-        X.SetShardPreferenceVal(N, "PerfectFiles", "AUTOSMS", m5);
-        X.SetShardPreferenceVal(N, "PerfectFiles", "BILLSERIAL", m6);
     }
 
     public static void InsertSettingsData() {

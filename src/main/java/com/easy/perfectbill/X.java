@@ -22,8 +22,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -317,32 +315,16 @@ public class X {
 		PickList(context, "Select", et, list);
 	}
 
-	/** Pick list with a search box over "key|name" entries; the key goes into the field. */
+	/** Pick list over "key|name" entries; the chosen entry's key goes into the field. */
 	public static void ShoListNew3(Context context, final TextView et, ArrayList<String> list) {
-		LinearLayout ll = new LinearLayout(context);
-		ll.setOrientation(LinearLayout.VERTICAL);
-		final EditText search = new EditText(context);
-		search.setHint("Search...");
-		ListView lv = new ListView(context);
-		ll.addView(search);
-		ll.addView(lv);
-		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,
-				new ArrayList<String>(list));
-		lv.setAdapter(adapter);
-		final AlertDialog dialog = new AlertDialog.Builder(context).setTitle("Select").setView(ll)
-				.setNegativeButton("Cancel", null).create();
-		search.addTextChangedListener(new TextWatcher() {
-			@Override public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
-			@Override public void onTextChanged(CharSequence s, int a, int b, int c) { }
-			@Override public void afterTextChanged(Editable s) { adapter.getFilter().filter(s.toString()); }
-		});
-		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				et.setText(adapter.getItem(position).split("[|]", -1)[0]);
-				dialog.dismiss();
-			}
-		});
-		dialog.show();
+		final String[] items = list.toArray(new String[0]);
+		new AlertDialog.Builder(context).setTitle("Select")
+				.setItems(items, new DialogInterface.OnClickListener() {
+					@Override public void onClick(DialogInterface dialog, int which) {
+						et.setText(items[which].split("[|]", -1)[0]);
+					}
+				})
+				.setNegativeButton("Cancel", null).create().show();
 	}
 
 	/** Pick list for payment mode and waiter. */

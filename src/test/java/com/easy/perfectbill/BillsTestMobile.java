@@ -3,6 +3,8 @@ package com.easy.perfectbill;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.easy.perfectbill.xNewBills.Gen_New_Bill;
 import com.easy.perfectbill.xNewEstimate.Gen_New_Estimate;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,9 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class BillsTestMobile extends BillsTest {
 
     @Test
-    public void billWithScannedSerialIsSavedInPos() {
+    public void billWithSerialsScannedAndTypedAfterTheQuantityIsSavedInPos() {
         Activity bill = AppTest.tile(shop("MOBILE SHOP"), 0);
         assertTrue(bill instanceof Gen_New_Bill);
+        plus(bill, 0, 2);
+        plus(bill, 1, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         tap(bill, 1, R.id.iv_3_big_scan, 1);
@@ -39,11 +44,16 @@ public class BillsTestMobile extends BillsTest {
         shadowOf(camera).invokePreviewCallback(frame("IMEI356938035643809", 240, 60));
         assertTrue(scanner.isFinishing());
         shadowOf(bill).receiveResult(asked, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        Activity print = twoItemsToPrint(bill);
+        ShadowLooper.idleMainLooper();
+        ListView lv = bill.findViewById(R.id.lv_data);
+        ((EditText) lv.getChildAt(0).findViewById(R.id.tv_2_big_i1_ET)).setText("IMEI111");
+        bill.findViewById(R.id.btn_addprient).performClick();
+        Activity print = AppTest.next(bill);
         assertTrue(print instanceof Print_Gen_NB);
         save(print);
         assertEquals("B000000001|Apple|2|200.0|200.0|10\nB000000001|Bread|1|50.0|59.0|10\n", lines("Pos"));
-        assertEquals("IMEI356938035643809", AppTest.rows("SELECT Ref FROM Pos WHERE Pname='Bread'").get(0)[0]);
+        assertEquals("[[Apple, IMEI111], [Bread, IMEI356938035643809]]", java.util.Arrays.deepToString(
+                AppTest.rows("SELECT Pname,Ref FROM Pos ORDER BY Pname").toArray()));
     }
 
     @Test

@@ -50,8 +50,11 @@ public class BillsTestRestaurant extends BillsTest {
     }
 
     @Test
-    public void printingBeforeDayStartIsRefused() {
-        Activity bill = AppTest.tile(shop("TEA SHOP"), 0);
+    public void chaatShopOpensOneBillScreenThatRefusesPrintingBeforeDayStart() {
+        Activity home = shop("CHAAT SHOP");
+        Activity bill = AppTest.tile(home, 0);
+        assertTrue(bill instanceof Restaurant_New_Bill);
+        assertNull(AppTest.next(home));
         plus(bill, 0, 1);
         bill.findViewById(R.id.btn_addprient).performClick();
         assertEquals("Please Day Start First...", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -81,6 +83,7 @@ public class ItemsTest {
         // Photo from the gallery, cropped.
         File png = new File(add.getCacheDir(), "pick.png");
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) b.setPixel(x, y, Color.rgb(x * 6, y * 8, 0));
         b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
         add.findViewById(R.id.iv_3_big_i1).performClick();
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
@@ -88,7 +91,15 @@ public class ItemsTest {
         int picked = X.Corp.getWidth();
         Activity crop = AppTest.next(add);
         assertTrue(crop instanceof PhotoCropActivity);
+        // The picture shows, and a drag of the frame to the top-left corner crops that corner.
+        Bitmap before = X.Corp;
+        View frame = ((ViewGroup) crop.findViewById(R.id.fl_Crop)).getChildAt(0);
+        assertTrue(frame.getHeight() > 0);
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, frame.getWidth() / 2f, frame.getHeight() / 2f, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         crop.findViewById(R.id.btn_CropOk).performClick();
+        assertEquals(before.getPixel(0, 0), X.Corp.getPixel(0, 0));
 
         type(add, R.id.et_iadrop1, "crocin tablet");
         type(add, R.id.et_2_d1, "100");

@@ -45,7 +45,7 @@ public class ItemsTestExcel {
         WritableWorkbook wb = Workbook.createWorkbook(new File(root, "items.xls"));
         WritableSheet sh = wb.createSheet("Items", 0);
         String[][] cells = {{"Name", "Group", "Half", "Full"}, {"tea", "Drinks", "10", "18"},
-                {"Samosa", "Snacks", "", "15"}, {"Coffee", "Drinks", "0", "25"}};
+                {"Samosa", "Snacks", "", "15"}, {"Coffee", "Drinks", "0", "25"}, {" ", "Snacks", "5", "8"}};
         for (int r = 0; r < cells.length; r++)
             for (int c = 0; c < 4; c++) sh.addCell(new Label(c, r, cells[r][c]));
         wb.write();
@@ -66,12 +66,12 @@ public class ItemsTestExcel {
     }
 
     @Test
-    public void generalShopImportsHalfAndFullPrices() {
+    public void generalShopImportsHalfAndFullPricesOfNamedRows() {
         Activity screen = ItemsTest.itemScreen("GROCERY SHOP", 1);
         assertTrue(screen instanceof All_Items_From_Excel);
         pick(screen, "items.xls");
-        assertEquals("3", ((TextView) screen.findViewById(R.id.txtCount)).getText().toString());
-        assertEquals(3, ((ListView) screen.findViewById(R.id.lv_data)).getAdapter().getCount());
+        assertEquals("4", ((TextView) screen.findViewById(R.id.txtCount)).getText().toString());
+        assertEquals(4, ((ListView) screen.findViewById(R.id.lv_data)).getAdapter().getCount());
         screen.findViewById(R.id.btn_save).performClick();
         ShadowLooper.idleMainLooper();
         List<String[]> rows = AppTest.rows("SELECT Proname,Probrand,ProSale,Progst,ProSalerate,ProUnit FROM dbproduct ORDER BY id");
@@ -83,7 +83,7 @@ public class ItemsTestExcel {
     }
 
     @Test
-    public void restaurantImportGetsItsFile() {
+    public void restaurantImportGetsTheNamedRowsOfItsFile() {
         Activity screen = ItemsTest.itemScreen("RESTAURANT", 1);
         assertTrue(screen instanceof Restaurant_Items_From_Excel);
         pick(screen, "items.xls");

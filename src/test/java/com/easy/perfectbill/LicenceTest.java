@@ -186,9 +186,9 @@ public class LicenceTest {
     }
 
     @Test
-    public void expiredDemoOpensDemoNoticeAndDemoLastsTheFiveDaysItCounts() {
+    public void demoOnItsFourthDayOpensDemoNoticeAndOnItsThirdTheHomePage() {
         login();
-        licence("0", -6, -1, "0", "98765");
+        licence("0", -4, 1, "0", "98765");
         All_Login login = AppTest.start(All_Login.class);
         login.findViewById(R.id.btnGo).performClick();
         DemoImg demo = (DemoImg) AppTest.next(login);
@@ -198,7 +198,7 @@ public class LicenceTest {
         assertEquals("Please Enter 10 Digit Number", ShadowToast.getTextOfLatestToast());
 
         new V_DBMain(V_DataHelp.N).halper.getWritableDatabase().delete("AllSoftwareMaster", null, null);
-        licence("0", -4, 1, "0", "9876500009");
+        licence("0", -3, 2, "0", "9876500009");
         login = AppTest.start(All_Login.class);
         login.findViewById(R.id.btnGo).performClick();
         assertTrue(AppTest.next(login) instanceof All_Home_Page);

@@ -84,8 +84,8 @@ public class LicenceTestSettings {
         pay.findViewById(R.id.btnPay).performClick();
         Intent browser = shadowOf(pay).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString(), browser.getDataString().startsWith(pay.getString(R.string.service_url)
-                + "Pay.php?payonline=88526&amount=500&name=Asha+K&mobile=9876500001&mail=&products="));
+        assertEquals(pay.getString(R.string.service_url)
+                + "Pay.php?payonline=88526&amount=500&name=Asha+K&mobile=9876500001&mail=&products=PEB+T7", browser.getDataString());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.easy.perfectbill;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.os.Environment;
+import android.widget.EditText;
 
 import com.easy.perfectbill.xPrint.Print_Qty_NB;
 import com.itextpdf.text.pdf.PdfReader;
@@ -45,7 +47,15 @@ public class PdfBillTest {
     public void a4BillOpensInViewerWithItsLines() throws Exception {
         Activity home = BillsTest.shop("GROCERY SHOP");
         X.SetShardPreferenceVal(home, "PerfectFiles", "PRINTERSIZE", "A4");
+        ContentValues shop = new ContentValues();
+        shop.put("CompName", "Asha Stores");
+        shop.put("ComAddress", "Main Road");
+        shop.put("ComGST", "07ABCDE1234F1Z5");
+        PrintingPrinter.insert("CreatCompany", shop);
+        X.iComName = "";
         Activity print = billScreen(home);
+        ((EditText) print.findViewById(R.id.txtBillName)).setText("Ravi Kumar");
+        ((EditText) print.findViewById(R.id.txtBillMobile)).setText("9876500001");
         String billNo = X.BillNo;
         print.findViewById(R.id.btn_Print).performClick();
         Activity viewer = AppTest.next(print);
@@ -58,6 +68,10 @@ public class PdfBillTest {
         assertTrue(t, t.contains("Invoice No.           :   " + billNo));
         assertTrue(t, t.contains("Date of Invoice     :   " + P.getDateTime()[0]));
         assertTrue(t, t.contains("Grand Total 259.0"));
+        // The shop's GST number, and the bill's customer in both party blocks; no sample data.
+        assertTrue(t, t.contains("GSTIN  :  07ABCDE1234F1Z5") && !t.contains("Sample"));
+        assertEquals(2, t.split("Ravi Kumar", -1).length - 1);
+        assertEquals(2, t.split("9876500001", -1).length - 1);
         assertEquals(billNo, X.xBillID);
     }
 }

@@ -35,6 +35,14 @@ public class PrintingTestPrinter {
         assertSame(printer, X.mBtDevice);
         print.findViewById(R.id.btn_Print).performClick();
         assertTrue(PrintingPrinter.printed().contains("Grand Total : 252.0\n"));
+
+        // Print Setting, opened and left, keeps the choice for the next bill.
+        Activity set = AppTest.tile(AppTest.tile(AppTest.home(), 10), 2);
+        assertTrue(set instanceof AAA_Printer_Settings);
+        set.findViewById(R.id.btn_Back).performClick();
+        PrintingPrinter.OUT.reset();
+        print.findViewById(R.id.btn_Print).performClick();
+        assertTrue(PrintingPrinter.printed().contains("Grand Total : 252.0\n"));
     }
 
     @Test

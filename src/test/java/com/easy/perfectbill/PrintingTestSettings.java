@@ -48,7 +48,7 @@ public class PrintingTestSettings {
         ((EditText) pin.findViewById(R.id.txt_Password)).setText("1234");
         pin.findViewById(R.id.btnDelete).performClick();
         assertEquals("Please Enter Right Password..", ShadowToast.getTextOfLatestToast());
-        assertEquals("", pref("PRINTER"));
+        assertEquals("-", pref("PRINTER"));
         assertTrue(AppTest.rows("SELECT * FROM xSettings WHERE PrintSize='80MM'").isEmpty());
 
         ((EditText) pin.findViewById(R.id.txt_Password)).setText("9876");
@@ -59,7 +59,7 @@ public class PrintingTestSettings {
         assertEquals("OV", pref("PRINTERVERSION"));
         assertEquals("12", pref("NOOFTABLES"));
         assertEquals("9811122233", pref("NUMBERSMSCOM"));
-        assertArrayEquals(new String[]{"80MM", "GSTIN 07ABCDE1234F1Z5", "|N||12|PT-210||OV|9811122233||"},
+        assertArrayEquals(new String[]{"80MM", "GSTIN 07ABCDE1234F1Z5", "0|N|B|12|PT-210||OV|9811122233||"},
                 AppTest.rows("SELECT PrintSize,Footer2,AddGST FROM xSettings").get(0));
     }
 

@@ -229,7 +229,7 @@ public class All_Home_Page extends Activity {
 		
 		if(software.equals("AATA CHAKKI") || software.equals("BAKERY SHOP") || software.equals("BARBER SHOP")  
 				|| software.equals("BEAUTY PARLOUR") || software.equals("BOOK SHOP") || software.equals("CAKE SHOP")
-				|| software.equals("CHAAT SHOP") || software.equals("COSMETIC SHOP") || software.equals("CURTAIN SHOP")
+				|| software.equals("COSMETIC SHOP") || software.equals("CURTAIN SHOP")
 				|| software.equals("ELECTRICAL SHOP") || software.equals("ELECTRONICS SHOP") || software.equals("FURNITURE SHOP")
 				|| software.equals("GIFT SHOP") || software.equals("GROCERY SHOP") || software.equals("HARDWARE SHOP")
 				|| software.equals("JEWELLERY SHOP") || software.equals("MEDICAL SHOP") || software.equals("MILK SHOP")
@@ -246,8 +246,6 @@ public class All_Home_Page extends Activity {
 			if(actionId==5) X.OnlyOpen(Gen_Manage_Bill.class);
 
 		}
-		// CHAAT SHOP is also in the list above, so for that type both the Qty screen and the
-		// Restaurant screen are opened.
 		if(software.equals("CHAAT SHOP") || software.equals("FLOWER SHOP") || software.equals("ICE CREAM SHOP")
 				|| software.equals("PAN SHOP")|| software.equals("RESTAURANT")|| software.equals("RESTAURANT VEG") || software.equals("RESTAURANT NON VEG")
 				|| software.equals("TEA SHOP")){

@@ -137,6 +137,8 @@ static ProgressDialog myPd_ring;
             String[] row = X.DGBILLS.get(i);
             String Name = row[0];
             String  Brand = row[1];
+            // A row with no name is skipped before " Half" or " Full" is added to it.
+            if (Name.trim().equals("")) continue;
 
             String Half_Price;
             String  Full_Price;

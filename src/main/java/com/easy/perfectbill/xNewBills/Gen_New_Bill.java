@@ -839,6 +839,7 @@ if(X.MainDATA.size()>0){
 
 
 Log.d("PPPPPPPPPPFFFFFF",X.MainDATA.get(pos)[8]);
+		CountVal();
 
 
 	}
@@ -950,6 +951,7 @@ d8 =xMAINDATA[8];
 
 					ABC_ListView_Temp_Items c = countryList.get(LastPosition);
 					c.setVal9(contents);
+					VChangeRemarkChanged(LastPosition, contents);
 					dataAdapter.notifyDataSetChanged();
 
 
@@ -965,6 +967,7 @@ X.xBarCode = xBarcode;
 
 					ABC_ListView_Temp_Items c = countryList.get(LastPosition);
 					c.setVal9(xBarcode);
+					VChangeRemarkChanged(LastPosition, xBarcode);
 					dataAdapter.notifyDataSetChanged();
 					}
 

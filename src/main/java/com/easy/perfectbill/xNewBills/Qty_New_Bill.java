@@ -1017,9 +1017,9 @@ public class Qty_New_Bill extends Activity {
         if (OP.equals("-")) {
             Z.V = country.getVal3();
             if (!Z.V.equals("0")) {
-                // Integer.parseInt needs the quantity string to be a whole number. "-" stops at
+                // X.CD also reads a unit dialog's "250.0"; the fraction is dropped. "-" stops at
                 // "0", so the quantity never goes below zero.
-                country.setVal3(String.valueOf((Integer.parseInt(Z.V) - 1)));
+                country.setVal3(String.valueOf(((int) X.CD(Z.V) - 1)));
             }
             if (!country.getVal3().equals("0")) {
                 country.setVal4("1");
@@ -1029,8 +1029,8 @@ public class Qty_New_Bill extends Activity {
         }
         if (OP.equals("+")) {
             Z.V = country.getVal3();
-            country.setVal3(String.valueOf((Integer.parseInt(Z.V) + 1)));
-            Log.d("dddddddd", String.valueOf((Integer.parseInt(Z.V) + 1)));
+            country.setVal3(String.valueOf(((int) X.CD(Z.V) + 1)));
+            Log.d("dddddddd", String.valueOf(((int) X.CD(Z.V) + 1)));
             if (!country.getVal3().equals("0")) {
                 country.setVal4("1");
             } else {

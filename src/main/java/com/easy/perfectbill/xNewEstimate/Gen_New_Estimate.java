@@ -634,6 +634,7 @@ public class Gen_New_Estimate extends Activity {
 		String REmm = data1[8];
 
 		MainDATA.set(pos, new String[] { ProductName_1, ProductRate_1, ProductQty_1, ProductFree_1, ProductTotalRate_1, ProductGst_1, ProductBarCode_1, ProductMRPP, val});
+		CountVal();
 	}
 
 	/**
@@ -709,6 +710,7 @@ public class Gen_New_Estimate extends Activity {
 					xBarCode=contactId;
 					// The scanned text is stored as the remark of the row that started the scan.
 					countryList.get(LastPosition).setVal9(contactId);
+					VChangeRemarkChanged(LastPosition, contactId);
 					dataAdapter.notifyDataSetChanged();
 				}
 				break;

@@ -950,7 +950,7 @@ public class Qty_New_Estimate extends Activity {
             Z.V = Names.getVal3();
             // Minus stops at zero. Quantity is never made negative here.
             if (!Z.V.equals("0")) {
-                int Qty = Integer.parseInt(Z.V);
+                int Qty = (int) X.CD(Z.V);
                 Qty = Qty - 1;
                 Names.setVal3(String.valueOf(Qty));
             }
@@ -968,9 +968,9 @@ public class Qty_New_Estimate extends Activity {
             Z.V = Names.getVal3();
             String Qty;
 
-            Qty = String.valueOf(Integer.parseInt(Z.V) + 1);
+            Qty = String.valueOf((int) X.CD(Z.V) + 1);
             Names.setVal3(Qty);
-            Log.d("dddddddd",String.valueOf(Integer.parseInt(Z.V) + 1));
+            Log.d("dddddddd",String.valueOf((int) X.CD(Z.V) + 1));
             if (!Names.getVal3().equals("0")) {
                 Names.setVal4("1");
             } else {

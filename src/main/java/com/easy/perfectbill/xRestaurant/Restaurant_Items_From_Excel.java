@@ -137,6 +137,8 @@ public class Restaurant_Items_From_Excel extends Activity {
                 String Group = xSE[1];
                 String HALF = xSE[2];
                 String FULL = xSE[3];
+                // A row with no name is skipped before " HALF" or " FULL" is added to it.
+                if(res_Upd_Matter.trim().equals("")){continue;}
 
                 // A half price of "" or "0" gives one product at the full price. Otherwise two
                 // products are made: for example "Paneer" with half 120 and full 200 becomes
