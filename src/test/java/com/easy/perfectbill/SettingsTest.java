@@ -126,4 +126,13 @@ public class SettingsTest {
         assertEquals(All_Home_Page.class.getName(), close.getComponent().getClassName());
         assertTrue(close.getBooleanExtra("EXIT", false));
     }
+
+    @Test
+    public void softwareUpdateDialogShowsANotice() {
+        Activity s = AppTest.tile(AppTest.home(), 10);
+        ((android.widget.GridView) s.findViewById(R.id.grid)).performItemClick(null, 6, 6);
+        ShadowLooper.idleMainLooper();
+        android.widget.TextView text1 = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.text1);
+        assertTrue(text1.getText().toString().trim().length() > 0);
+    }
 }
