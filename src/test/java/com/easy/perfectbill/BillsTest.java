@@ -3,6 +3,7 @@ package com.easy.perfectbill;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.os.IInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -45,13 +46,18 @@ public abstract class BillsTest {
 
     /** Taps a view of the bill list's row (e.g. its + icon) the given number of times. */
     static void tap(Activity screen, int row, int id, int times) {
-        ListView lv = screen.findViewById(R.id.lv_data);
         for (int i = 0; i < times; i++) {
-            lv.measure(0, 0);
-            lv.layout(0, 0, 1000, 3000);
-            lv.getChildAt(row).findViewById(id).performClick();
+            row(screen, row).findViewById(id).performClick();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The bill list's row view, after the list is laid out afresh. */
+    static View row(Activity screen, int row) {
+        ListView lv = screen.findViewById(R.id.lv_data);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 3000);
+        return lv.getChildAt(row);
     }
 
     /** Taps the + of the list row the given number of times. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easy.perfectbill.xNewBills.Qty_New_Bill;
@@ -65,11 +64,8 @@ public class BillsTestQty extends BillsTest {
         assertEquals("Total Rs. : 20.0", ((TextView) bill.findViewById(R.id.txt_TotalRs)).getText().toString());
         // + on the weighed line adds a gram, still priced per kg.
         plus(bill, 2, 1);
-        ListView lv = bill.findViewById(R.id.lv_data);
-        lv.measure(0, 0);
-        lv.layout(0, 0, 1000, 3000);
-        assertEquals("251 GM", ((TextView) lv.getChildAt(2).findViewById(R.id.tv_3_big_i1)).getText().toString());
-        assertEquals("Total :20.0", ((TextView) lv.getChildAt(2).findViewById(R.id.tv_2s_big_i1)).getText().toString());
+        assertEquals("251 GM", ((TextView) row(bill, 2).findViewById(R.id.tv_3_big_i1)).getText().toString());
+        assertEquals("Total :20.0", ((TextView) row(bill, 2).findViewById(R.id.tv_2s_big_i1)).getText().toString());
     }
 
     @Test
