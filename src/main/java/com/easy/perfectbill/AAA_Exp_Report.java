@@ -16,6 +16,8 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easy.perfectbill.xRestaurant.Restaurant_SaleBill;
+
 import java.util.Date;
 
 public class AAA_Exp_Report extends Activity
@@ -75,6 +77,17 @@ public class AAA_Exp_Report extends Activity
 					X.massege("Data Not Found...",AAA_Exp_Report.this);				
 					return;
 				}	
+				Restaurant_SaleBill.newPDF.clear();
+				for(int i=0;i<X.DGBILLS.size();i++){
+					String[] r=X.DGBILLS.get(i);
+					Restaurant_SaleBill.newPDF.add(new String[]{String.valueOf(i+1),r[3],r[2],r[5],r[4],r[1]});
+				}
+				String RD="Period : "+txt_FDate.getText().toString()+" To "+txt_TDate.getText().toString();
+				String RD2="Date: "+DateFormat.format("dd/MM/yyyy", new Date().getTime()).toString();
+				String[] HeaderText = {"Sr.","Date","Type","Party","GST %","Amount"};
+				int[] Align = { 0,1,2,3,4,5 };
+				int[] indexes = { 15, 50, 130, 280, 430, 500 };
+				new Restaurant_SaleBill.ABC_Ask_Reports(AAA_Exp_Report.this,(int) Math.round(X.CD(X.Total_Sale)),0,"Expense Report",RD,RD2,Restaurant_SaleBill.newPDF,HeaderText,Align,indexes).execute();
 			}
 		});
 		

@@ -2,6 +2,7 @@ package com.easy.perfectbill;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,9 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Home tile 6 adds an expense; Reports → Show Expense lists it and deletes it behind the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +78,17 @@ public class ReportsTestExpense {
         assertEquals("Other", AppTest.rows("SELECT ExpanseType FROM Expanse").get(0)[0]);
         assertEquals(1, AppTest.rows("SELECT id FROM Expanse").size());
         assertEquals("0", ((TextView) report.findViewById(R.id.txtCount)).getText().toString());
+    }
+
+    @Test
+    public void expensePdfListsBothRowsAndTotal() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        V_DataHelp.AddExpence("250", TODAY, "0", "Owner", "Rent");
+        V_DataHelp.AddExpence("120.50", TODAY, "5", "Ravi", "Tea");
+        Activity report = AppTest.tile(AppTest.tile(home, 6), 5);
+        report.findViewById(R.id.btn_pdf).performClick();
+        assertTrue(AppTest.next(report) instanceof PDFViewers);
+        String t = PdfBillTest.text(new File(Environment.getExternalStorageDirectory(), "PerfectReports/Expense Report.pdf"));
+        assertTrue(t, t.contains("Rent") && t.contains("Owner") && t.contains("120.50") && t.contains("Ravi") && t.contains("Total Sale:371"));
     }
 }
