@@ -78,9 +78,14 @@ public class AAA_Add_Expense extends Activity {
                     // Expects dd/MM/yyyy, the format written on open and by Clear; each part is
                     // parsed as an int. The limit -1 keeps empty trailing parts.
                     String[] this_date = txt_Date.getText().toString().split("[/]", -1);
-                    int day = Integer.parseInt(this_date[0]);
-                    int month = Integer.parseInt(this_date[1]);
-                    int year = Integer.parseInt(this_date[2]);
+                    int day, month, year;
+                    try {
+                        day = Integer.parseInt(this_date[0]);
+                        month = Integer.parseInt(this_date[1]);
+                        year = Integer.parseInt(this_date[2]);
+                    } catch (RuntimeException e) {
+                        day = 0; month = 0; year = 0;
+                    }
                     X.CalenderAll(txt_Date, day, month, year, AAA_Add_Expense.this);
                 }
             }
