@@ -299,10 +299,10 @@ public class AAA_Bill extends Activity {
 	    }
 	 
 	 private void SetInput() {
-	    	ET_DiscR.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+	    	ET_DiscR.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			ET_Barcode.setInputType(InputType.TYPE_CLASS_TEXT);
 			ET_ProductDesc.setInputType(InputType.TYPE_CLASS_TEXT);
-			ET_Qty.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+			ET_Qty.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			ET_Unit.setInputType(InputType.TYPE_CLASS_TEXT);
 		
 		}
@@ -745,6 +745,17 @@ public class AAA_Bill extends Activity {
 	    public void finish() {
 	         super.finish();
 	          overridePendingTransition(R.anim.animation_in, R.anim.animation_out);
+	    }
+	    
+	    @Override
+	    protected void onDestroy() {
+	        if (btn_Add == findViewById(R.id.btn_Add)) {
+	            btn_Add = null;
+	        }
+	        if (btn_Close == findViewById(R.id.btn_Close)) {
+	            btn_Close = null;
+	        }
+	        super.onDestroy();
 	    }
 	    
 	    @Override
