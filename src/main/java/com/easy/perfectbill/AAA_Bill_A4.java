@@ -25,7 +25,7 @@ public class AAA_Bill_A4 extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
             mProgress = new ProgressDialog(xMTS);
             mProgress.setIndeterminate(false);
-            mProgress.setProgressStyle(R.style.ProgressBar);
+            mProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgress.show();
      }
 
