@@ -285,7 +285,7 @@ public class AAA_FinalBill extends Activity
 				P.printNewLine();
 				P.printCustom("Phone No.: "+X.iComMobil+","+X.iComPhone, 1, 1);
 				P.printNewLine();
-				P.printCustom("Order No: 00001", 1, 0);
+				P.printCustom("Order No: " + txt_InvoiceNo.getText().toString(), 1, 0);
 				P.printCustom("Date:" + dateTime[0] + " " + dateTime[1], 1,0);
 				P.printCustom("Payment: " + "Cash", 1,0);
 				P.printCustom("-------------------------------", 1, 1);
@@ -365,8 +365,8 @@ public class AAA_FinalBill extends Activity
 				P.printCustom("-------------------------------", 1, 1);
 				P.printCustom("Total Amount: "+xtamt, 1, 2);
 				P.printCustom("-------------------------------", 1, 1);
-				P.printCustom("CGST(2.5%): "+xcgst, 1, 2);
-				P.printCustom("SGST(2.5%): "+xsgst, 1, 2);
+				P.printCustom("CGST: "+xcgst, 1, 2);
+				P.printCustom("SGST: "+xsgst, 1, 2);
 				P.printCustom("Total GST: "+xGstT, 1, 2);
 				P.printCustom("-------------------------------", 1, 1);
 				P.printCustom("Grand Total : "+xGrandT, 1, 2);
@@ -381,6 +381,7 @@ public class AAA_FinalBill extends Activity
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(AAA_FinalBill.this, "Printing failed. Please check the printer.", Toast.LENGTH_SHORT).show();
 			}
 
 		}
