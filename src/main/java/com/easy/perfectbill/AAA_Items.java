@@ -544,15 +544,15 @@ public class AAA_Items extends Activity {
         ET_HSN.setInputType(InputType.TYPE_CLASS_TEXT);
         ET_Unit.setInputType(InputType.TYPE_CLASS_TEXT);
         ET_OPStock.setInputType(InputType.TYPE_CLASS_TEXT);
-        ET_MRP.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        ET_PurRate.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        ET_SaleRate.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        ET_SaleDisc.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_MRP.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_PurRate.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_SaleRate.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_SaleDisc.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         ET_Size.setInputType(InputType.TYPE_CLASS_TEXT);
         ET_RackNo.setInputType(InputType.TYPE_CLASS_TEXT);
         ET_BatchNo.setInputType(InputType.TYPE_CLASS_TEXT);
-        ET_MFDDate.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
-        ET_EXPDate.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+        ET_MFDDate.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
+        ET_EXPDate.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
         ET_NetSale.setInputType(InputType.TYPE_CLASS_TEXT);
         ET_AltUnit.setInputType(InputType.TYPE_CLASS_TEXT);
         ET_Value.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -652,10 +652,15 @@ public class AAA_Items extends Activity {
     public void ChangeVal3() {
 
         // Value per alternate unit is the sale rate divided by the number of units: rate 120 over
-        // 12 units gives 10. CD turns an empty unit count into 0, so the divisor is 0 in that
-        // case.
+        // 12 units gives 10. CD turns an empty unit count into 0, and a zero count leaves Value
+        // blank.
         double iNetSale=CD(ET_SaleRate.getText().toString());
         double iQuntity=CD(ET_NoofUnit.getText().toString());
+        if(iQuntity==0)
+        {
+            ET_Value.setText("");
+            return;
+        }
         double iTempValue=(iNetSale/iQuntity)* Math.pow(10, 2) / Math.pow(10, 2);
         ET_Value.setText(D2(iTempValue + ""));
 
@@ -1016,9 +1021,8 @@ public class AAA_Items extends Activity {
         switch (keyCode)
         {
             case KeyEvent.KEYCODE_BACK:
-                // Back does not close the screen. It runs the printer routine and consumes the
-                // key, so only btn_Back calls finish.
-                ddd();
+                // Back closes the screen the same way btn_Back does.
+                finish();
 
                 return true;
         }
