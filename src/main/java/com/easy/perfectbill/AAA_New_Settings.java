@@ -175,6 +175,14 @@ public class AAA_New_Settings extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (activityContext == this) {
+			activityContext = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
