@@ -269,6 +269,7 @@ public class ABC_Mobile_Change extends Activity {
     public void BackIntent()
     {
         CanTask();
+        TimerCancel(tv_counter);
         finish();
     }
     @Override
