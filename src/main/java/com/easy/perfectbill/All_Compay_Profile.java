@@ -292,6 +292,8 @@ public class All_Compay_Profile extends Activity {
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.xxx_n_shopicon);
         IV_Dish.setTag(R.drawable.xxx_n_shopicon);
         IV_Dish.setImageBitmap(bmp);
+        iv_signature.setTag(R.drawable.bbc);
+        iv_signature.setImageResource(R.drawable.bbc);
     }
 
 
