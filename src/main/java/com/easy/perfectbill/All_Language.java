@@ -342,10 +342,9 @@ public class All_Language {
 		// A label that matches no entry, or any Lang other than the three checked codes, comes
 		// back unchanged. An unknown label is shown in English rather than failing.
 		String Converted_Language = label;
-		// The loop never breaks, so when a label appears more than once in the English list, the
-		// last matching position wins. "Search Policy Details", "904-Jeevan Arogya" and "Data
-		// Backup" each appear twice, so for "Data Backup" the Hindi result is the later entry, not
-		// the one at the first match.
+		// The loop stops at the first match, so when a label appears more than once in the English
+		// list, the first matching position wins. "Search Policy Details", "904-Jeevan Arogya" and
+		// "Data Backup" each appear twice; later duplicates are never used.
 		for (int index = 0; index < Language_English.length; index++) {
 
 			String English_Word = Language_English[index];
@@ -365,6 +364,9 @@ public class All_Language {
 			if (Lang.equals("MAR") && label.equals(English_Word)) {
 
 				Converted_Language = Language_Marathi[index];
+			}
+			if (English_Word.equals(label)) {
+				break;
 			}
 		}
 		return Converted_Language;
