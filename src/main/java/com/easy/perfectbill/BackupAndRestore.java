@@ -136,8 +136,11 @@ public class BackupAndRestore extends AsyncTask<String, Integer, String> {
 
                     if ((d_size2 <= d_size1)) {
 
-                        FileChannel src = new FileInputStream(INTERNAL_DBPath).getChannel();
-                        FileChannel dst = new FileOutputStream(EXTERNAL_DBPath).getChannel();
+                        FileChannel src = null;
+                        FileChannel dst = null;
+                        try {
+                        src = new FileInputStream(INTERNAL_DBPath).getChannel();
+                        dst = new FileOutputStream(EXTERNAL_DBPath).getChannel();
 
                         File f_temp = new File(EXTERNAL_DBPath.getPath() + "-shm");
                         File f_temp2 = new File(EXTERNAL_DBPath.getPath() + "-wal");
@@ -151,8 +154,13 @@ public class BackupAndRestore extends AsyncTask<String, Integer, String> {
                         }
 
                         dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        } finally {
+                            try {
+                                if (src != null) src.close();
+                            } finally {
+                                if (dst != null) dst.close();
+                            }
+                        }
                         RetMSG = "Backup Successful!";
                     } else {
 
@@ -214,11 +222,31 @@ public class BackupAndRestore extends AsyncTask<String, Integer, String> {
 
                     if ((d_size1 <= d_size2)) {
 
-                        FileChannel src = new FileInputStream(EXTERNAL_DBPath).getChannel();
-                        FileChannel dst = new FileOutputStream(INTERNAL_DBPath).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        FileChannel src = null;
+                        FileChannel dst = null;
+                        try {
+                            src = new FileInputStream(EXTERNAL_DBPath).getChannel();
+                            dst = new FileOutputStream(INTERNAL_DBPath).getChannel();
+
+                            File f_temp = new File(INTERNAL_DBPath.getPath() + "-shm");
+                            File f_temp2 = new File(INTERNAL_DBPath.getPath() + "-wal");
+
+                            if (f_temp.exists()) {
+                                f_temp.delete();
+                            }
+
+                            if (f_temp2.exists()) {
+                                f_temp2.delete();
+                            }
+
+                            dst.transferFrom(src, 0, src.size());
+                        } finally {
+                            try {
+                                if (src != null) src.close();
+                            } finally {
+                                if (dst != null) dst.close();
+                            }
+                        }
                         RetMSG = "Import Successful!";
                     } else {
 
@@ -232,7 +260,7 @@ public class BackupAndRestore extends AsyncTask<String, Integer, String> {
             }
 
         } catch (Exception Ex) {
-            String x = Ex.getMessage().toString();
+            String x = Ex.getMessage() != null ? Ex.getMessage() : Ex.toString();
             RetMSG = x;
         }
 
@@ -244,6 +272,9 @@ public class BackupAndRestore extends AsyncTask<String, Integer, String> {
         int filesCount = 0;
         if (f.isDirectory()) {
             String[] files = f.list();
+            if (files == null) {
+                return 0;
+            }
             for (String file : files) {
                 filesCount++;
             }
@@ -258,8 +289,9 @@ public class BackupAndRestore extends AsyncTask<String, Integer, String> {
         String localDir = Environment.getExternalStorageDirectory().getAbsolutePath();
         File root = new File(localDir);
 
-        if (root.isDirectory()) {
-            for (String file : root.list()) {
+        String[] rootFiles = root.list();
+        if (root.isDirectory() && rootFiles != null) {
+            for (String file : rootFiles) {
                 File newRoot = new File(root.getAbsolutePath() + "/" + file);
                 int myNo = GetFile(newRoot);
                 myData.add(newRoot.getAbsolutePath() + "|" + String.valueOf(myNo));
