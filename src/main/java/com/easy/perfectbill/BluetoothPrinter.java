@@ -46,6 +46,13 @@ public class BluetoothPrinter {
                     connected = true;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (btSocket != null) {
+                        try {
+                            btSocket.close();
+                        } catch (IOException closeError) {
+                            closeError.printStackTrace();
+                        }
+                    }
                     connected = false;
                 }
                 final boolean ok = connected;
@@ -96,6 +103,10 @@ public class BluetoothPrinter {
     public void finish() {
         try {
             btOutputStream.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
             btSocket.close();
         } catch (IOException e) {
             e.printStackTrace();
