@@ -55,7 +55,7 @@ public class CheckPrinter {
 
                     for (BluetoothDevice d : X.btDeviceList)
                     {
-                        if(d.getName().equals(My_StoredPrinter))
+                        if(My_StoredPrinter.equals(d.getName()))
                         {
                               X.mBtDevice = d;
 
