@@ -21,11 +21,11 @@ public class DatabaseHelper {
         halper = new VivzHalper(context);
     }
 
-    // Always counts the rows of the Pos table, whatever table name is passed.
+    // Counts the rows of the table whose name is passed.
     public static int CountTable(String TableName) {
         SQLiteDatabase db = halper.getWritableDatabase();
 
-        Cursor cursor = db.rawQuery("SELECT count(*) FROM Pos", null);
+        Cursor cursor = db.rawQuery("SELECT count(*) FROM " + TableName, null);
         int icount;
         if (cursor.moveToFirst()) {
             icount = cursor.getInt(0);
@@ -41,8 +41,8 @@ public class DatabaseHelper {
     public static ArrayList<String> GetDataFrom(String TableName, String Field) {
         ArrayList<String> StrData = new ArrayList<>();
 
-        // The count always comes from Pos, so an empty Pos gives an empty list for every table and
-        // field.
+        // The count comes from the requested table, so an empty table gives an empty list for
+        // every field.
         if (CountTable(TableName) != 0) {
             SQLiteDatabase db = halper.getWritableDatabase();
             // TableName and Field go into the SQL text as written, so they must be real
@@ -196,6 +196,7 @@ public class DatabaseHelper {
         public void AddFields(SQLiteDatabase db, String TableName, String Field, String DefValue) throws SQLException {
             Cursor cursor = db.rawQuery("SELECT * FROM " + TableName, null);
             int iCol = cursor.getColumnIndex(Field);
+            cursor.close();
             if (iCol < 0)
                 db.execSQL("ALTER TABLE " + TableName + " ADD COLUMN " + Field + " TEXT NOT NULL DEFAULT '" + DefValue + "'");
         }
