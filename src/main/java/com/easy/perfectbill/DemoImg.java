@@ -59,9 +59,8 @@ public class DemoImg extends Activity {
         btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // substring(0,10) needs cDealerMob to have at least 10 characters, or it throws
-                // StringIndexOutOfBoundsException.
-                X.CallTo(DemoImg.this, X.cDealerMob.substring(0,10));
+                // Takes at most the first 10 characters of cDealerMob.
+                X.CallTo(DemoImg.this, X.cDealerMob.substring(0, Math.min(10, X.cDealerMob.length())));
             }
         });
         btnWhats.setOnClickListener(new View.OnClickListener() {
@@ -215,6 +214,15 @@ public class DemoImg extends Activity {
         }
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SoftDate = SoftDays = SoftID = SoftName = tv_Agnt_Name = tv_deg = tv_Mob = null;
+        tv_emil = tv_add = null;
+        imageview_customer = null;
+        btnCall = btnWhats = btnClose = img_h = null;
+        ll_5x = null;
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
