@@ -55,7 +55,7 @@ public class ExcelPages {
                     AddRows(str, i + 1, 1,  sheet);
                 }
             }
-            workbook.write(); workbook.close(); X.ExFile = true;
+            try { workbook.write(); } finally { workbook.close(); } X.ExFile = true;
         }catch (RowsExceededException e) { X.ExFile = false;  } catch (WriteException e) { X.ExFile = false;
         }catch (IOException e) { X.ExFile = false;  }    return FileName;
     }
