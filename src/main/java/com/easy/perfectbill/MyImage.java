@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.util.Calendar;
 
 public class MyImage extends Activity {
@@ -433,6 +434,7 @@ public class MyImage extends Activity {
 			Bitmap bitmap = decodeUri(imageUri);
 			if (bitmap != null) {
 				src = bitmap;
+				Tempimg = null;
 				mainimage.setImageBitmap(src);
 				// Clears any rotation left on the view from an earlier image.
 				mainimage.setRotation(0f);
@@ -454,9 +456,12 @@ public class MyImage extends Activity {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 
-			b = BitmapFactory.decodeStream(
-					this.getContentResolver().openInputStream(selectedImage),
-					null, o);
+			InputStream in = this.getContentResolver().openInputStream(selectedImage);
+			try {
+				b = BitmapFactory.decodeStream(in, null, o);
+			} finally {
+				in.close();
+			}
 
 			// Find the correct scale value. It should be the power of 2.
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -477,9 +482,12 @@ public class MyImage extends Activity {
 			// Decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			b = BitmapFactory.decodeStream(
-					this.getContentResolver().openInputStream(selectedImage),
-					null, o2);
+			InputStream in2 = this.getContentResolver().openInputStream(selectedImage);
+			try {
+				b = BitmapFactory.decodeStream(in2, null, o2);
+			} finally {
+				in2.close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -550,6 +558,7 @@ public class MyImage extends Activity {
 					if (ImgIff != null) {
 						ImgIff.cancel(true);
 					}
+					Tempimg = null;
 					ImgIff = new ImageFilterTask(MyImage.this, src, FilterType,
 							"MyImage");
 
