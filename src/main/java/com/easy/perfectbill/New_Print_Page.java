@@ -198,8 +198,8 @@ public class New_Print_Page {
             String itemtotal = strings[7];
             int cnt = i + 1;
             printCustom(String.valueOf(cnt) + ".) " + itemname, 1, 0,mmOutStream);
-            // The three values start at columns 10, 18 and 27. The columns follow the array order:
-            // rate, qty, amount.
+            // The three values start at columns 10, 18 and 27: DG1 [3] qty (itemrate), [2] rate
+            // (itemqty), amount.
             printCustom(new String[]{itemrate,itemqty, X.D(itemamt,DiscountVal)}, new int[]{10,18,27}, 1, 0,mmOutStream);
         }
 
@@ -313,7 +313,7 @@ public class New_Print_Page {
         printCustom("-------------------------------", 1, 1,mmOutStream);
         printCustom("Item      Qty    Rate     Amt", 1, 0, mmOutStream);
         printCustom("-------------------------------", 1, 1,mmOutStream);
-        // This layout prints only the number and name of each item, with no qty, rate or amount.
+        // This layout prints the number and name of each item, then its qty, rate and amount.
         for (int i = 0; i < X.DG1.size(); i++) {
             String[] strings = X.DG1.get(i);
             String itemid = strings[0];
@@ -326,6 +326,7 @@ public class New_Print_Page {
             String itemtotal = strings[7];
             int cnt = i + 1;
             printCustom(String.valueOf(cnt) + ".) " + itemname, 1, 0,mmOutStream);
+            printCustom(new String[]{itemrate,itemqty, X.D(itemamt,DiscountVal)}, new int[]{10,18,27}, 1, 0,mmOutStream);
         }
 
         String GrossAmt="",CGSTAmt="",SGSTAmt="",GSTTax="",GrossTaxAmt="";
