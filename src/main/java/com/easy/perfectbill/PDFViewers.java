@@ -197,9 +197,9 @@ public class PDFViewers extends Activity  implements OnPageChangeListener ,OnLoa
                     + "" + "()" + "\n"
                     + "Mob. : ";
 
-// Length is measured before spaces are removed. For example, "98765 4321" passes the check but
-// yields 9 digits.
-if (moblieNo.getText().toString().length()==10){
+// Length is measured after spaces are removed. For example, "98765 4321" fails the check because
+// it yields 9 digits.
+if (moblieNo.getText().toString().replace(" ", "").length()==10){
 
             try {
                 PackageManager pm = getPackageManager();
@@ -328,6 +328,7 @@ if (moblieNo.getText().toString().length()==10){
                 .onLoad(this)
                 .scrollHandle(new DefaultScrollHandle(this))
                 .load();
+        this.pdfFileName = pdfFileName;
         setTitle("");
 
     }
