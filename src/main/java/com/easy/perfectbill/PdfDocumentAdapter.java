@@ -17,15 +17,17 @@ import java.io.OutputStream;
 // Below code is for printing
 class PdfDocumentAdapter extends ThreadedPrintDocumentAdapter {
     /**
-     * These are static, so every new adapter overwrites them. A write job reads xD when it runs,
-     * so it uses the path of the most recently built adapter.
+     * These are static, so every new adapter overwrites them. A write job uses the path of the
+     * adapter that built it.
      */
     public static Context C;
     public static String xD;
+    private final String filePath;
     PdfDocumentAdapter(Context context, final String filePath) {
         super(context);
         C = context;
         PdfDocumentAdapter.xD = filePath;
+        this.filePath = filePath;
     }
 
     @Override
@@ -42,7 +44,9 @@ class PdfDocumentAdapter extends ThreadedPrintDocumentAdapter {
     WriteJob buildWriteJob(PageRange[] pages, ParcelFileDescriptor destination,
                            CancellationSignal cancellationSignal,
                            PrintDocumentAdapter.WriteResultCallback callback, final Context appContext) {
-        return new PdfWriteJob(pages, destination, cancellationSignal, callback, appContext);
+        PdfWriteJob job = new PdfWriteJob(pages, destination, cancellationSignal, callback, appContext);
+        job.path = filePath;
+        return job;
     }
 
     private static class PdfLayoutJob extends LayoutJob {
@@ -76,6 +80,8 @@ class PdfDocumentAdapter extends ThreadedPrintDocumentAdapter {
     }
 
     private static class PdfWriteJob extends WriteJob {
+        String path;
+
         PdfWriteJob(PageRange[] pages, ParcelFileDescriptor destination,
                     CancellationSignal cancellationSignal,
                     PrintDocumentAdapter.WriteResultCallback callback, final Context appContext) {
@@ -88,8 +94,8 @@ class PdfDocumentAdapter extends ThreadedPrintDocumentAdapter {
             FileInputStream in = null;
 
             try {
-                // The source PDF at xD is only read; its bytes are copied to the destination.
-                in = new FileInputStream(xD);
+                // The source PDF at path is only read; its bytes are copied to the destination.
+                in = new FileInputStream(path);
                 out = new FileOutputStream(destination.getFileDescriptor());
                 if (cancellationSignal.isCanceled()) {
                     callback.onWriteCancelled();
@@ -103,7 +109,7 @@ class PdfDocumentAdapter extends ThreadedPrintDocumentAdapter {
                 // The framework is told about the failure before the user sees the message through
                 // C.
                 callback.onWriteFailed(e.getMessage());
-                X.massegeR("Exception printing PDF " + e.getMessage().toString(), C);
+                X.massegeR("Exception printing PDF " + e.getMessage(), C);
             } finally {
                 // Closing runs on success, failure and cancel alike. A close error is reported
                 // separately from a write error.
