@@ -238,8 +238,9 @@ public class PdfPages {
             int Pageuse;
             // When the count divides evenly, there is no partial page. Example: 74 records give
             // Page = 2 and MM = 0, so Pageuse = 1 and the "0" stored in TableRecCount[2] is never
-            // read. An empty list gives Pageuse = -1, so no table page is drawn at all.
-            if (MM == 0)
+            // read. An empty list gives Pageuse = 0, so one page with only the header and total is
+            // drawn.
+            if (MM == 0 && Page > 0)
                 Pageuse = Page - 1;
             else
                 Pageuse = Page;
