@@ -497,7 +497,7 @@ public class PrintPage {
         if (X.ComLogo != null) {
             int LogoWidth = 429;
             int LogoHeight = 132;
-            Bitmap resizedBitmap = getResizedBitmap(X.ComLogo, LogoWidth, LogoHeight);
+            Bitmap resizedBitmap = Bitmap.createScaledBitmap(X.ComLogo, LogoWidth, LogoHeight, false);
             canvas.drawBitmap(resizedBitmap, Math.round(25), 15, null);
             VERTIACL_POINT = VERTIACL_POINT + 125;
         }
@@ -518,7 +518,7 @@ public class PrintPage {
         // The two rules sit 20 px above and below the header baseline, framing the column titles.
         DrawT(context, canvas, "-----------------------------------------------", 12, "N", "C", VERTIACL_POINT - 20, 0);
         DrawT(context, canvas, "Item", 10, "B", "L", VERTIACL_POINT, 5);
-        DrawT(context, canvas, "Amt", 10, "B", "L", VERTIACL_POINT, 350);
+        DrawT(context, canvas, "Qty", 10, "B", "L", VERTIACL_POINT, 350);
         DrawT(context, canvas, "-----------------------------------------------", 12, "N", "C", VERTIACL_POINT + 20, 0);
         VERTIACL_POINT += 35;
         // offset of the current row; stays at the last row's offset after the loop
@@ -563,8 +563,8 @@ public class PrintPage {
         xScale = context.getResources().getDisplayMetrics().density;
         int counter = X.DG1.size();
         int RowHieghtCal = SC(50) * counter;
-        // 810 fixed pixels plus 50 per item row; three rows give a 480×960 bitmap.
-        int TotalHeight = SC(810) + RowHieghtCal;
+        // 900 fixed pixels plus 50 per item row; three rows give a 480×1050 bitmap.
+        int TotalHeight = SC(900) + RowHieghtCal;
 
         Bitmap bm = Bitmap.createBitmap(SC(480), TotalHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
@@ -574,7 +574,7 @@ public class PrintPage {
         if (X.ComLogo != null) {
             int LogoWidth = SC(429);
             int LogoHeight = SC(132);
-            Bitmap resizedBitmap = getResizedBitmap(X.ComLogo, LogoWidth, LogoHeight);
+            Bitmap resizedBitmap = Bitmap.createScaledBitmap(X.ComLogo, LogoWidth, LogoHeight, false);
             // (480 − 429) / 2 is integer division and gives 25, the same x the KOT image uses.
             // Math.round receives an int here and changes nothing.
             int PLEFT = Math.round((SC(480) - LogoWidth) / 2);
@@ -695,8 +695,8 @@ public class PrintPage {
         }
 
         String line1 = X.GetShardPreferenceVal(context, "PerfectFiles", "PRINTERLINE1", "Thank you for coming & we look forward to serve you again");
-        String line2 = X.GetShardPreferenceVal(context, "PerfectFiles", "PRINTERLINE2", "SSScc SSC VFF ee");
-        String line3 = X.GetShardPreferenceVal(context, "PerfectFiles", "PRINTERLINE3", "WEE BVFFF RRRDD EEE");
+        String line2 = X.GetShardPreferenceVal(context, "PerfectFiles", "PRINTERLINE2", "");
+        String line3 = X.GetShardPreferenceVal(context, "PerfectFiles", "PRINTERLINE3", "");
         if (!line1.equals("")) {
             VERTIACL_POINT = VERTIACL_POINT + SC(35);
             DrawT(context, canvas, line1, SC(7), "N", "L", VERTIACL_POINT, SC(5));
@@ -882,7 +882,7 @@ public class PrintPage {
                         intent.putExtra("jid", PhoneNumberFinal + "@s.whatsapp.net"); //phone number without "+" prefix
                         intent.setAction(Intent.ACTION_SEND);
                         intent.setPackage("com.whatsapp");
-                        intent.setType("application/pdf");
+                        intent.setType("image/jpeg");
                         context.startActivity(intent);
 
                         String FinalMsg = "Please Check Your Bill...";
@@ -896,6 +896,7 @@ public class PrintPage {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        X.massege(e.getMessage(), context);
                     }
                 } else {
                     X.massege("Please Install Whatsapp", context);
