@@ -80,6 +80,9 @@ public class PrintPageLolipop extends AsyncTask<String, Integer, String> {
         if (isCancelled()) return "";
         String Error = "";
         try {
+            if (mBtDevice.getUuids() == null || mBtDevice.getUuids().length == 0) {
+                return "Bluetooth not connected...";
+            }
             UUID uuid = mBtDevice.getUuids()[0].getUuid();
             btsocket = mBtDevice.createRfcommSocketToServiceRecord(uuid);
             // connect() blocks until the link is up or throws. Its IOException message becomes the
@@ -150,7 +153,10 @@ public class PrintPageLolipop extends AsyncTask<String, Integer, String> {
         // without an open link.
         if (btsocket != null) {
             try {
-                outputStream.close();btsocket.close();btsocket=null;
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                btsocket.close();btsocket=null;
             } catch (IOException e) {
             }
         }
