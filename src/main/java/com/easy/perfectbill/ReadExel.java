@@ -15,7 +15,7 @@ public class ReadExel {
 	public static void read(String path, Context ctx) throws IOException{
 		File inputWorkbook = new File(path);
 		
-		Workbook w;
+		Workbook w = null;
 		
 		// Reset before reading, so a BIFF parse failure leaves an empty list and a total of "0".
 		// An IOException still propagates to the caller.
@@ -50,6 +50,10 @@ public class ReadExel {
 		} catch (BiffException e) {
 			e.printStackTrace();
 			X.massege(e.getMessage(), ctx);
+		} finally {
+			if (w != null) {
+				w.close();
+			}
 		}
 	}
       
