@@ -74,6 +74,17 @@ public class RegistrationWith extends Activity {
 				}
 		});
 	}//End of Oncreate
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		btnCall = null;
+		btnClose = null;
+		img_h = null;
+		btnReg = null;
+		btnWhats = null;
+		imageview_customer = null;
+	}
 	
 	/**
 	 * Opens a WhatsApp chat with support, prefilled with the software short name.
@@ -106,12 +117,14 @@ public class RegistrationWith extends Activity {
 			PackageManager pm = getPackageManager();
 			Intent sendIntent = new Intent(Intent.ACTION_VIEW);				
 
-			// Pinned to the WhatsApp package. When no activity resolves, nothing starts and no
-			// message appears, because the catch only covers thrown exceptions.
+			// Pinned to the WhatsApp package. When no activity resolves, nothing starts and the
+			// not-installed message is shown.
 			sendIntent.setPackage("com.whatsapp");
 			sendIntent.setData(Uri.parse(url));
 	 	    if (sendIntent.resolveActivity(pm) != null) {
 			 startActivity(sendIntent);
+			} else {
+			 X.massege("WhatsApp not Installed",RegistrationWith.this);
 			}				 
 			   
 		} catch (Exception e) {				 
