@@ -59,8 +59,8 @@ public class RenewalImg extends Activity {
 		btnCall.setOnClickListener(new  View.OnClickListener() {
 			@Override
 				public void onClick(View v) {
-				// Needs cDealerMob to be at least 10 characters long; a shorter value throws here.
-				String Dmob=  X.cDealerMob.substring(0, 10);
+				// Takes at most the first 10 characters of cDealerMob.
+				String Dmob=  X.cDealerMob.substring(0, Math.min(10, X.cDealerMob.length()));
 					 X.CallTo(RenewalImg.this,  Dmob);
 				}
 			});
