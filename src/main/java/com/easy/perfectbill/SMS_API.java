@@ -48,11 +48,16 @@ public class SMS_API {
 	        PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0,
 	                new Intent(DELIVERED), 0);
 
+	        final BroadcastReceiver[] deliveredReceiver = new BroadcastReceiver[1];
+
 	        // ---when the SMS has been sent---
 	        context.registerReceiver(new BroadcastReceiver() {
 	            @Override
 	            public void onReceive(Context arg0, Intent arg1) {
 	                context.unregisterReceiver(this);
+	                if (getResultCode() != Activity.RESULT_OK) {
+	                    context.unregisterReceiver(deliveredReceiver[0]);
+	                }
 	                switch (getResultCode()) {
 	                case Activity.RESULT_OK:
 	                	
@@ -88,7 +93,7 @@ public class SMS_API {
 	        }, new IntentFilter(SENT));
 
 	        // ---when the SMS has been delivered---
-	        context.registerReceiver(new BroadcastReceiver() {
+	        context.registerReceiver(deliveredReceiver[0] = new BroadcastReceiver() {
 	            @Override
 	            public void onReceive(Context arg0, Intent arg1) {
 	                context.unregisterReceiver(this);
