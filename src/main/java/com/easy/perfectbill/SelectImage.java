@@ -61,6 +61,7 @@ import com.itextpdf.text.pdf.BaseFont;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -454,7 +455,7 @@ public class SelectImage extends Activity {
           		  return;
               } else {
             	 
-            	  matrix.postRotate((float) -5, imgSelected.getMeasuredHeight()/2,imgSelected.getMeasuredHeight()/2);
+            	  matrix.postRotate((float) -5, imgSelected.getMeasuredWidth()/2,imgSelected.getMeasuredHeight()/2);
                   imgSelected.setImageMatrix(matrix);
             	  
               }
@@ -469,7 +470,7 @@ public class SelectImage extends Activity {
           		  return;
               } else {
           	 
-            	  matrix.postRotate((float) 5, imgSelected.getMeasuredHeight()/2,imgSelected.getMeasuredHeight()/2);
+            	  matrix.postRotate((float) 5, imgSelected.getMeasuredWidth()/2,imgSelected.getMeasuredHeight()/2);
                   imgSelected.setImageMatrix(matrix);
             	  
               }
@@ -1028,7 +1029,9 @@ public class SelectImage extends Activity {
 			o.inJustDecodeBounds = true;
 			// Bounds-only pass. Nothing is allocated for pixels, and only outWidth and outHeight
 			// are filled in.
-			BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+			InputStream boundsIn = getContentResolver().openInputStream(selectedImage);
+			BitmapFactory.decodeStream(boundsIn, null, o);
+			boundsIn.close();
 
 			 int REQUIRED_SIZE = 400;
 			 int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -1049,7 +1052,9 @@ public class SelectImage extends Activity {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			// A fresh stream is opened, because the bounds pass already read the first one.
-			Bitmap orignalbitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage),null,o2);
+			InputStream pixelsIn = getContentResolver().openInputStream(selectedImage);
+			Bitmap orignalbitmap = BitmapFactory.decodeStream(pixelsIn,null,o2);
+			pixelsIn.close();
 
 			return orignalbitmap;
 		} catch (Exception e) {
@@ -1140,7 +1145,7 @@ public class SelectImage extends Activity {
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				txtMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress);
 				inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress);
-				proseek=(int) inputText.getTextSize();
+				proseek=progress;
 			}
 		});
 		
@@ -1786,7 +1791,7 @@ public void SetSB(SeekBar fontSizeSeekbar,int sbid){
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			txtMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress);
-			proseek=(int) txtMessage.getTextSize();
+			proseek=progress;
 		}
 	});
 }
