@@ -127,6 +127,7 @@ public class Select_File extends Activity {
         File myDirectoryexecuter = new File(Derctname);
         if (myDirectoryexecuter.isDirectory()) {
             String[] fileList = myDirectoryexecuter.list();
+            if (fileList == null) { X.massege("Folder Can't Open...", C); return; }
             if (fileList.length < 1) {
                 if (Z.xActiviyForSelect.equals("AAA_DataBackup")) {
                     AAA_DataBackup.tv_selectPath.setText("Selected Folder :" + Derctname); ((Activity) C).finish(); return;
@@ -223,7 +224,7 @@ public class Select_File extends Activity {
                             extensionFile.equals("ea")   ||
                             extensionFile.equals("aif")  ||
                             extensionFile.equals("aifc") ||
-                            extensionFile.equals("(.aiff") ||
+                            extensionFile.equals("aiff") ||
                             extensionFile.equals("mp3".toUpperCase()) ||
                             extensionFile.equals("wav".toUpperCase()) ||
                             extensionFile.equals("wma".toUpperCase()) ||
@@ -331,7 +332,7 @@ public class Select_File extends Activity {
 
         if(f.isDirectory()) {
             String[] fileList = f.list();
-            for (String file : fileList) { x++; }
+            if (fileList != null) for (String file : fileList) { x++; }
         }
         return x;
     }
