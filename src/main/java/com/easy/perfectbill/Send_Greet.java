@@ -70,15 +70,18 @@ public class Send_Greet extends  Activity
         X.GL = X.GetShardPreferenceVal(Send_Greet.this,"PerfectFiles", "GreetingList","NF");
 
         X.Y_Img = X.GetShardPreferenceVal(Send_Greet.this,"PerfectFiles", "ProfileImg","");
-        // An empty ProfileImg preference selects the bundled drawable. If loading the stored image
-        // throws NullPointerException, MyImge keeps whatever value the static field already held.
+        // An empty ProfileImg preference selects the bundled drawable. If the stored image is
+        // missing or loading it throws NullPointerException, the bundled drawable is used as well.
         if(!X.Y_Img.equals("")){
             try {
                 MyImge = Z_ImageWork.getComImageBitmap(Send_Greet.this,X.RAO(X.ComName));
-            }catch (NullPointerException e){}
+            }catch (NullPointerException e){
+                MyImge =  BitmapFactory.decodeResource(Send_Greet.this.getResources(), R.drawable.testing);
+            }
         }else{
             MyImge =  BitmapFactory.decodeResource(Send_Greet.this.getResources(), R.drawable.testing);
         }
+        if (MyImge == null) MyImge =  BitmapFactory.decodeResource(Send_Greet.this.getResources(), R.drawable.testing);
 
         // ImagesList is static and outlives the activity, so it is cleared to avoid duplicate rows
         // when the screen is reopened.
@@ -250,6 +253,13 @@ public class Send_Greet extends  Activity
 
                 } catch (IOException e) {
                     // the row is left without a picture when the stored image cannot be read
+                } finally {
+                    if (fileInputStream != null) {
+                        try {
+                            fileInputStream.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }  else {
                 Bitmap FinalResult = BitmapFactory.decodeResource(context.getResources(),resID);
@@ -413,6 +423,15 @@ public class Send_Greet extends  Activity
             return false;
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CV = null;
+        my_lists = null;
+        btn_back = null;
+        dataCon = null;
+    }
+
     @Override
     public void finish() {
         // The exit animation has to be set right after finish to replace the default transition.
