@@ -158,6 +158,7 @@ public class ShowList extends Activity {
 
                 FileInputStream fi = openFileInput(str + ".jpg");
                 mybit = BitmapFactory.decodeStream(fi);
+                fi.close();
 
             } catch (FileNotFoundException e) {
 
@@ -168,6 +169,10 @@ public class ShowList extends Activity {
             // keep their decoded size.
             mybit = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), NewImage), 450, 600, true);
 
+        }
+
+        if (mybit == null) {
+            return;
         }
 
         Bitmap.Config mBitmapConfig = mybit.getConfig();
@@ -190,6 +195,7 @@ public class ShowList extends Activity {
 
                 FileInputStream fi = openFileInput("MyLogo.jpg");
                 mybitos = BitmapFactory.decodeStream(fi);
+                fi.close();
 
             } catch (FileNotFoundException e) {
 
@@ -239,6 +245,7 @@ public class ShowList extends Activity {
 
                 FileInputStream fi = openFileInput(str + ".jpg");
                 mybit = BitmapFactory.decodeStream(fi);
+                fi.close();
 
             } catch (FileNotFoundException e) {
 
@@ -495,6 +502,7 @@ public class ShowList extends Activity {
 
                     FileInputStream fi = openFileInput(newString.get(position) + ".jpg");
                     mybit = BitmapFactory.decodeStream(fi);
+                    fi.close();
 
                     myimage.setImageBitmap(mybit);
 
