@@ -30,6 +30,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class ShowListEditable extends Activity {
 				int imgRes = getResources().getIdentifier(resnam, "drawable", getPackageName());
 				if(imgRes == 0) {
 					try {
-						rowImage.setImageBitmap(BitmapFactory.decodeStream(openFileInput(resnam + ".png")));
+						rowImage.setImageBitmap(decodeFile(resnam + ".png"));
 					} catch (IOException e) {}
 				} else{ rowImage.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), imgRes)); }
 			return rowView;
@@ -158,10 +159,11 @@ public class ShowListEditable extends Activity {
 		int imgRes = getResources().getIdentifier(BgImage, "drawable", getPackageName());
 		if(imgRes == 0) {
 			try {
-				bmpFrameBitmap_mbmp = BitmapFactory.decodeStream(openFileInput(BgImage + ".png"));
+				bmpFrameBitmap_mbmp = decodeFile(BgImage + ".png");
 			} catch (IOException e) {}
 		} else{ bmpFrameBitmap_mbmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), imgRes),450,600, true); }
 
+		if (bmpFrameBitmap_mbmp == null) { ShowMsg("Image not available...."); return; }
 
 		Bitmap.Config mBitmpConfig_psd = bmpFrameBitmap_mbmp.getConfig();
 		if (mBitmpConfig_psd == null) { mBitmpConfig_psd = Bitmap.Config.ARGB_8888; }
@@ -169,12 +171,12 @@ public class ShowListEditable extends Activity {
 		X.FrameImage = mbmp1;
 
 		if(getBaseContext().getFileStreamPath("MyLogo.jpg").exists()){
-			try { mbmpLogo = BitmapFactory.decodeStream(openFileInput("MyLogo.jpg")); } catch (IOException e1) {}
+			try { mbmpLogo = decodeFile("MyLogo.jpg"); } catch (IOException e1) {}
 		}else{
 			imgRes = getResources().getIdentifier("comlogo", "drawable", getPackageName());
 			if(imgRes == 0) {
 				try {
-					mbmpLogo = BitmapFactory.decodeStream(openFileInput("comlogo.jpg"));
+					mbmpLogo = decodeFile("comlogo.jpg");
 				} catch (IOException e) {}
 			} else{ mbmpLogo = BitmapFactory.decodeResource(getResources(), imgRes); }
 		}
@@ -257,9 +259,12 @@ public class ShowListEditable extends Activity {
 			try {
 				File file = new File(getCacheDir(), imagePath + ".png");
 				FileOutputStream outStream = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-				outStream.flush();
-				outStream.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+					outStream.flush();
+				} finally {
+					outStream.close();
+				}
 				file.setReadable(true, false);
 				final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -295,6 +300,11 @@ public class ShowListEditable extends Activity {
 		public void ShowMsg(String msg) {
 			Toast.makeText(ShowListEditable.this, msg, Toast.LENGTH_LONG).show();
 		}
+
+	private Bitmap decodeFile(String name) throws IOException {
+		FileInputStream in = openFileInput(name);
+		try { return BitmapFactory.decodeStream(in); } finally { in.close(); }
+	}
 
 	public int CountTotalVals(String Getcat, String GettypID)
 	{
