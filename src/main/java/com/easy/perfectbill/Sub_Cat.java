@@ -88,18 +88,18 @@ public class Sub_Cat extends Activity {
 
         final String[] BtnColor_Txt = X.GetTextColor(Sub_Cat.this);
 
-        Button[] myButton = new Button[100];
+        Button[] myButton = new Button[BtnNames.length];
         for (int ix = 0; ix < myButton.length; ix++) {
             myButton[ix] = new Button(Sub_Cat.this);
         }
 
-        int[] iconColor = new int[100];
+        int[] iconColor = new int[BtnNames.length];
         for (int ix = 0; ix < iconColor.length; ix++) {
             iconColor[ix] = 0;
         }
 
         for (int ix = 0; ix < BtnNames.length; ix++) {
-            myButton[ix] = X.MBR(1, myButton[ix], iconColor[ix], BtnNames[ix], BtnColor[ix], BtnColor_Txt[ix], 0, Sub_Cat.this);
+            myButton[ix] = X.MBR(1, myButton[ix], iconColor[ix], BtnNames[ix], BtnColor[ix % BtnColor.length], BtnColor_Txt[ix % BtnColor_Txt.length], 0, Sub_Cat.this);
             lnralldata.addView(myButton[ix]);
 
             final int finalI = ix;
