@@ -1269,7 +1269,8 @@ public class V_DBMain {
 			Cvalue.put("Exp_PaidTo", values[4]);
 			Cvalue.put("Exp_Appr", values[5]);
 			Cvalue.put("EXP_PayType", values[6]);
-			Cvalue.put("EXP_Date", values[7]);
+			Cvalue.put("EXP_Amount", values[7]);
+			Cvalue.put("EXP_Date", values[8]);
 			status =db.update("Add_Expanse", Cvalue, "Exp_ID=?", new String[] { String.valueOf(values[0]) });
 			db.close();
 		}
@@ -1667,10 +1668,9 @@ public class V_DBMain {
 		String gst = GST + ".00";
 
 		String[] returnARRAY = xTotalGST(GST, "Y");
-		// The amount is SUM(itme_sale) times SUM(item_quty) as returned by xTotalGST. Sums of 50
-		// and 2 give 100.
-		double xAmountINC = Double.valueOf(returnARRAY[0])
-				* Double.valueOf(returnARRAY[1]);
+		// The amount is SUM(itme_sale * item_quty) over the lines at this rate. A line of 2 at 50
+		// gives 100.
+		double xAmountINC = Double.valueOf(xTotalGSTAmount(GST, "Y"));
 
 		String SalesINCGSt = String.valueOf(xAmountINC);
 
@@ -1687,15 +1687,14 @@ public class V_DBMain {
 		String xDoubleGST_Amount =  String.valueOf(GST_Amount);
 
 		String[] returnARRAY_Exc = xTotalGST(GST, "N");
-		double xAmountEXC = Double.valueOf(returnARRAY_Exc[0])
-				* Double.valueOf(returnARRAY_Exc[1]);
+		double xAmountEXC = Double.valueOf(xTotalGSTAmount(GST, "N"));
 		String SalesEXCGSt = String.valueOf(xAmountEXC);
 
 		double dblAmountTax = 0;
 		String StrAmountTax = "";
-		String xAmountWithTax_Plus =  String.valueOf(( (Double.valueOf(SalesINCGSt) * (Double.valueOf(GST) + 100) / 100) ));
+		String xAmountWithTax_Plus =  String.valueOf(( (Double.valueOf(SalesEXCGSt) * (Double.valueOf(GST) + 100) / 100) ));
 
-		dblAmountTax = Double.valueOf(xAmountWithTax_Plus) - Double.valueOf(SalesINCGSt);
+		dblAmountTax = Double.valueOf(xAmountWithTax_Plus) - Double.valueOf(SalesEXCGSt);
 		StrAmountTax = String.valueOf(dblAmountTax);
 		String xStrAddGST =  TD(new String[] { xDoubleGST_Amount, StrAmountTax });
 
@@ -1750,6 +1749,21 @@ public class V_DBMain {
 		dataBase.close();
 
 		return new String[] { Sprice, qty };
+	}
+
+	private String xTotalGSTAmount(String GST, String xValue) {
+		if (CountBillGST(GST, xValue) == 0) return "0";
+		String amount = "0";
+		SQLiteDatabase dataBase = halper.getWritableDatabase();
+		String query = "SELECT SUM(itme_sale * item_quty) FROM Temp_Bill Where item_GST=? And item_GST_Inc =?";
+		Cursor cursor = dataBase.rawQuery(query, new String[] { GST, xValue });
+		if (cursor.moveToFirst()) {
+			amount = cursor.getString(0);
+		}
+		cursor.close();
+		dataBase.close();
+		if (amount == null) amount = "0";
+		return amount;
 	}
 
 	public int CountBillGST(String GST, String xValue) {
@@ -1854,10 +1868,6 @@ public class V_DBMain {
 	 */
 	public void InsertAllData(String dataV, Context context) {
 		if ((dataV.contains("|")) & (dataV.contains("#"))) {
-			// The old rows are deleted before the transaction starts and outside it, so a load
-			// that fails still leaves the table empty.
-			DeleteYogSansthan();
-
 			// The -1 limit keeps trailing empty strings, so a record ending in "|" still yields
 			// all of its slots.
 			String ClassIntial[] = dataV.split("[#]", -1);
@@ -1865,6 +1875,8 @@ public class V_DBMain {
 			dataBase.beginTransaction();
 
 			try {
+				// The old rows are deleted inside the transaction, so a load that fails keeps them.
+				DeleteYogSansthan();
 				// Reusing one ContentValues works because every record overwrites all six keys.
 				ContentValues values = new ContentValues(1);
 				for (int i = 0; i < ClassIntial.length; i++) {
