@@ -150,7 +150,10 @@ public class V_DataHelp {
             selectArgs = null;
         } else {
             int kkk = CheckAllComName(kNo);
-            if (kkk == 0) return;
+            if (kkk == 0) {
+                db.close();
+                return;
+            }
         }
 
         Cursor cursor = db.rawQuery(selectQuery, selectArgs);
@@ -193,6 +196,7 @@ public class V_DataHelp {
         new V_DBMain(N);
         SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
         db.delete("CreatCompany", "CompName=?", new String[]{X.iComName});
+        db.close();
         X.massege("Record  Successfully Deleted...", N);
         return true;
     }
@@ -204,6 +208,7 @@ public class V_DataHelp {
         new V_DBMain(N);
         SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
         db.delete("Expanse", "id=?", new String[]{String.valueOf(kNo)});
+        db.close();
         X.massege("Record  Successfully Deleted...", N);
     }
 
@@ -410,6 +415,7 @@ public class V_DataHelp {
         new V_DBMain(N);
         SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
         db.delete("dbproduct", "Probarcode=? AND Proname=?", new String[]{String.valueOf(kNo), kName});
+        db.close();
         X.massege("Record  Successfully Deleted...", N);
     }
 
@@ -497,6 +503,7 @@ public class V_DataHelp {
         ContentValues values = new ContentValues();
         values.put(COLUMN, svalue);
         db.insert(TABLENAME, null, values);
+        db.close();
     }
 
     /**
@@ -1116,10 +1123,10 @@ public class V_DataHelp {
     public static void GetAllBillsByDatesItems(String d1, String d2) {
         Restaurant_SaleIteams.newPDF.clear();
         X.Total_Sale = "0";
-        String dateStg = GetDateStg(d1, d2);
         X.DGBILLS.clear();
         if (d1.length() < 10) return;
         if (d2.length() < 10) return;
+        String dateStg = GetDateStg(d1, d2);
         int kk = CountPOS(dateStg);
         if (kk == 0) return;
         String selectQuery;
@@ -1168,10 +1175,10 @@ public class V_DataHelp {
     public static void GetAllBillsByDatesGroup(String d1, String d2) {
         Restaurant_SaleIteams.newPDF.clear();
         X.Total_Sale = "0";
-        String dateStg = GetDateStg(d1, d2);
         X.DGBILLS.clear();
         if (d1.length() < 10) return;
         if (d2.length() < 10) return;
+        String dateStg = GetDateStg(d1, d2);
         int kk = CountPOS(dateStg);
         if (kk == 0) return;
         String selectQuery;
@@ -1288,10 +1295,10 @@ public class V_DataHelp {
     public static void GetAllBillsByDates(String d1, String d2) {
         Restaurant_SaleBill.newPDF.clear();
         X.Total_Sale = "0";
-        String dateStg = GetDateStg(d1, d2);
         X.DGBILLS.clear();
         if (d1.length() < 10) return;
         if (d2.length() < 10) return;
+        String dateStg = GetDateStg(d1, d2);
         int kk = CountPOS(dateStg);
         if (kk == 0) return;
         String selectQuery;
@@ -1360,10 +1367,10 @@ public class V_DataHelp {
     public static void GetAllExpence(String d1, String d2) {
         Restaurant_SaleBill.newPDF.clear();
         X.Total_Sale = "0";
-        String dateStg = GetDateExp(d1, d2);
         X.DGBILLS.clear();
         if (d1.length() < 10) return;
         if (d2.length() < 10) return;
+        String dateStg = GetDateExp(d1, d2);
         int kk = CountExp(dateStg);
         if (kk == 0) return;
         String selectQuery;
@@ -1552,6 +1559,7 @@ public class V_DataHelp {
         new V_DBMain(N);
         SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
         db.delete("KOTMaster", "xKOTno=?", new String[]{kNo});
+        db.close();
         X.massege("KOT Deleted", N);
     }
 
@@ -1957,6 +1965,7 @@ public class V_DataHelp {
             new V_DBMain(N);
             SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
             db.delete("KOTMaster", "xTableNo=?", new String[]{tab});
+            db.close();
             X.TempTable = "";
         }
     }
@@ -2065,6 +2074,7 @@ public class V_DataHelp {
             new V_DBMain(N);
             SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
             db.delete(TABLENAME,  COLUMN + "=?", new String[]{String.valueOf(value)});
+            db.close();
             rv = true;
         }
         return rv;
@@ -2157,6 +2167,7 @@ public class V_DataHelp {
         new V_DBMain(N);
         SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
         db.delete("MySoftware", null, null);
+        db.close();
         new V_DBMain(N);
         SQLiteDatabase db1 = V_DBMain.halper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -2498,6 +2509,7 @@ public class V_DataHelp {
         SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
         // xSettings is kept to a single row: all rows are deleted before the new one is inserted.
         db.delete("xSettings", null, null);
+        db.close();
         db = DBCon();
         ContentValues values = new ContentValues();
         values.put("SoftType", m1);
