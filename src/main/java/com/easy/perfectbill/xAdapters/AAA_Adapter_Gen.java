@@ -82,6 +82,9 @@ public class AAA_Adapter_Gen extends ArrayAdapter<ABC_ListView_Temp_Items> {
 		holder.TV3.setText(item.getVal3());
 		holder.TV5.setText("MRP :" + item.getVal8());
 		holder.TV4.setText("Total :" + item.getVal5());
+		if (holder.ET1.getTag() instanceof TextWatcher) {
+			holder.ET1.removeTextChangedListener((TextWatcher) holder.ET1.getTag());
+		}
 		holder.ET1.setText(item.getVal9());
 
 		if (item.getVal4().equals("0")) {
@@ -113,7 +116,7 @@ public class AAA_Adapter_Gen extends ArrayAdapter<ABC_ListView_Temp_Items> {
 			}
 		});
 
-		holder.ET1.addTextChangedListener(new TextWatcher() {
+		final TextWatcher remarkWatcher = new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -134,7 +137,9 @@ public class AAA_Adapter_Gen extends ArrayAdapter<ABC_ListView_Temp_Items> {
 				}
 
 			}
-		});
+		};
+		holder.ET1.addTextChangedListener(remarkWatcher);
+		holder.ET1.setTag(remarkWatcher);
 
 		// Click listeners are set on every bind, and each one replaces the last. A recycled row's
 		// buttons therefore act on the position bound most recently.
