@@ -198,7 +198,8 @@ public class All_Add_Items extends Activity {
 		TextView T6 = (TextView) findViewById(R.id.tv_2_d2);
 		T6.setText("Unit");
 		ET_Qty = (EditText) findViewById(R.id.et_1_d2);
-		ET_Qty.setInputType(8192);
+		ET_Qty.setInputType(InputType.TYPE_CLASS_NUMBER
+				| InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		ET_Unit = (EditText) findViewById(R.id.et_2_d2);
 		ET_Unit.setFocusable(false);
 		ET_Unit.setOnClickListener(new View.OnClickListener() {
@@ -262,7 +263,8 @@ public class All_Add_Items extends Activity {
 		TextView T9 = (TextView) findViewById(R.id.tv_2_d1);
 		T9.setText("Sale Rate :");
 		ET_MRPRate = (EditText) findViewById(R.id.et_1_d1);
-		ET_MRPRate.setInputType(8192);
+		ET_MRPRate.setInputType(InputType.TYPE_CLASS_NUMBER
+				| InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		ET_SaleRate = (EditText) findViewById(R.id.et_2_d1);
 		ET_SaleRate.setInputType(8192);
 
@@ -713,8 +715,8 @@ public class All_Add_Items extends Activity {
 		ET_Barcode.setInputType(InputType.TYPE_CLASS_TEXT);
 		ET_ProductDesc.setInputType(InputType.TYPE_CLASS_TEXT);
 		ET_GST.setInputType(InputType.TYPE_CLASS_TEXT);
-		// Runs after the setInputType(8192) calls in onCreate, so the sale rate ends up with these
-		// flags. MRP and Qty keep 8192.
+		// Runs after the setInputType calls in onCreate, so the sale rate ends up with these
+		// flags. MRP and Qty keep the unsigned decimal number type.
 		ET_SaleRate.setInputType(InputType.TYPE_CLASS_NUMBER
 				| InputType.TYPE_NUMBER_FLAG_DECIMAL
 				| InputType.TYPE_NUMBER_FLAG_SIGNED);
@@ -1003,6 +1005,7 @@ public class All_Add_Items extends Activity {
 					startActivity(ii);
 				} catch (IOException e) {
 					e.printStackTrace();
+					showMessage("Image Not Loaded...");
 				}
 			}
 		}
