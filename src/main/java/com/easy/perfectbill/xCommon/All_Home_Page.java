@@ -209,7 +209,7 @@ public class All_Home_Page extends Activity {
 	            public void completed(HttpResponse<JsonNode> response) {
 	                int code = response.getStatus();
 	                JsonNode body = response.getBody();
-	                X.massegeR(response.getRawBody().toString(), All_Home_Page.this);
+	                X.massegeR(String.valueOf(body), All_Home_Page.this);
 	            }
 
 	            public void cancelled() {
@@ -337,7 +337,7 @@ public class All_Home_Page extends Activity {
          client.get(url, new AsyncHttpResponseHandler(){
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-					X.massegeR(responseBody.toString(), All_Home_Page.this); 
+					X.massegeR(new String(responseBody), All_Home_Page.this); 
 				}
 				
 				@Override
@@ -432,6 +432,9 @@ public class All_Home_Page extends Activity {
 		@Override
 		protected void onDestroy() {
 		    super.onDestroy();
+		    if (iiiii == this) {
+		        iiiii = null;
+		    }
 		    
             try {
                     // The stream is closed before the socket. If either close throws, X.btsocket
