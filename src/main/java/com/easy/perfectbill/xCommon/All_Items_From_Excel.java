@@ -194,6 +194,8 @@ static ProgressDialog myPd_ring;
     class ABC_Ask_Save extends AsyncTask<String, Integer, String> {
         Context context;
         Dialog myPd_ring;
+        // Rows are copied when the task is created, so a later save cannot change them mid-loop.
+        ArrayList<String[]> rows = new ArrayList<String[]>(X.DG5);
 
         public ABC_Ask_Save(Context context) {
             this.context = context;
@@ -227,8 +229,8 @@ static ProgressDialog myPd_ring;
             }
 
 
-                    for (int i = 0; i < X.DG5.size(); i++) {
-                        String[] row = X.DG5.get(i);
+                    for (int i = 0; i < rows.size(); i++) {
+                        String[] row = rows.get(i);
                         // A new barcode is taken for every row.
                         String Barcode = V_DataHelp.CoBar();
                         String Name = row[0];
@@ -291,7 +293,7 @@ static ProgressDialog myPd_ring;
 
 
     /**
-     * Requests each missing permission on its own, using its index as the request code;
+     * Requests the first missing permission, using its index as the request code;
      * onRequestPermissionsResult switches on that code. Returns true only if all were granted when
      * called, and requests complete later.
      */
@@ -302,6 +304,7 @@ static ProgressDialog myPd_ring;
             if (!X.CP(this, xPermission[i]))
             {
                 requestPermissions(new String[]{xPermission[i]}, i);
+                break;
             }
 
         }
