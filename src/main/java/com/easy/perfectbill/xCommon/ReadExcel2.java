@@ -43,6 +43,8 @@ public class ReadExcel2 {
         } catch (BiffException e) {
             e.printStackTrace();
             X.massege(e.getMessage(), context);
+        } finally {
+            if (w != null) w.close();
         }
     }
 }
