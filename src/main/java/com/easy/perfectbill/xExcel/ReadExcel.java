@@ -29,7 +29,7 @@ public class ReadExcel {
 	        // Splits the string into different parts
 	        String[] arrSplit = mStringBuilder.toString().split(":");
 
-	        // Values after the second in a pair are ignored. Only NumberFormatException is caught.
+	        // Values after the second in a pair are ignored. A segment with fewer than two values is skipped.
 	        for(int i = 0; i < arrSplit.length; i++ ){
 	            //split into pairs
 	            String[] pair = arrSplit[i].split(",");
@@ -45,7 +45,7 @@ public class ReadExcel {
 
 	                //Add the data point to the upload list
 	                uploadData.add(new XYValue(x,y));
-	            }catch (NumberFormatException e){
+	            }catch (NumberFormatException | ArrayIndexOutOfBoundsException e){
 
 	            }
 	        }
