@@ -747,6 +747,8 @@ public class Gen_Add_Items extends Activity {
 
 					} catch (IOException e) {
 						e.printStackTrace();
+						X.massege("Image Not Loaded...",
+								Gen_Add_Items.this);
 					}
 
 				}
