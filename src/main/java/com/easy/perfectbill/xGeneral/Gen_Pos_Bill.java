@@ -216,6 +216,7 @@ public class Gen_Pos_Bill extends Activity {
 		}
 
 		Bitmap bm = X.ComLogo;
+		ShowDataNew();
 	}
 
 	public void DayEndMsg(){
@@ -465,7 +466,7 @@ public class Gen_Pos_Bill extends Activity {
 			 
 			 if (D1.equals(B1)) {
 				 if (D7.equals(B7)) {
-					 X.MainDATA.set(i,new String[] { B1, B2, B3, B4, B5, B6,B7}); }  }
+					 X.MainDATA.set(i,new String[] { B1, B2, B3, B4, B5, B6,B7, OldData[7]}); }  }
 		 }
 
 		dataAdapter.notifyDataSetChanged();
@@ -479,7 +480,7 @@ public class Gen_Pos_Bill extends Activity {
 	public static void CountVal(){
 		
 		X.DG1.clear();
-		if(dataAdapter.ItmesList==null){return;}
+		if(dataAdapter==null || dataAdapter.ItmesList==null){return;}
 		
 		double TotalNet=0;  int ITotalQty =0;
 		
