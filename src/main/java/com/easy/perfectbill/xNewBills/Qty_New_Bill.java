@@ -1019,7 +1019,7 @@ public class Qty_New_Bill extends Activity {
             if (!Z.V.equals("0")) {
                 // X.CD also reads a unit dialog's "250.0"; the fraction is dropped. "-" stops at
                 // "0", so the quantity never goes below zero.
-                country.setVal3(String.valueOf(((int) X.CD(Z.V) - 1)));
+                country.setVal3(String.valueOf(Math.max(0, (int) X.CD(Z.V) - 1)));
             }
             if (!country.getVal3().equals("0")) {
                 country.setVal4("1");
