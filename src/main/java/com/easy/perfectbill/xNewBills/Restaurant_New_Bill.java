@@ -702,7 +702,7 @@ public class Restaurant_New_Bill extends Activity {
 	}
 	
 	/**
-	 * LL must parse as an int; "1.5" or "abc" throws NumberFormatException. Amount is price ×
+	 * LL must parse as an int; "1.5" or "abc" is rejected with a message and changes nothing. Amount is price ×
 	 * quantity, e.g. 45.50 × 3 = 136.50.
 	 */
 	public static void AllV(int PS, String LL) {
@@ -710,7 +710,12 @@ public class Restaurant_New_Bill extends Activity {
 		
 		ABC_ListView_Temp_Items country = countryList.get(PS);
 		Z.V = LL;
-		country.setVal3(String.valueOf(Integer.parseInt(Z.V)));
+		try {
+			country.setVal3(String.valueOf(Integer.parseInt(Z.V)));
+		} catch (NumberFormatException e) {
+			Toast.makeText(CV, "Please Enter a Whole Number...", Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		if (!country.getVal3().equals("0")) {
 			country.setVal4("1");
@@ -976,6 +981,9 @@ public class Restaurant_New_Bill extends Activity {
 
 			return;
 		}
+
+		MobileNo = PMOB;
+		MSGText = MSGS;
 
 		// From Android M on, SEND_SMS is a runtime permission; without it this asks for it and
 		// does not send.
