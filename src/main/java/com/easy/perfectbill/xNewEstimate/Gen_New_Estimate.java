@@ -250,11 +250,11 @@ public class Gen_New_Estimate extends Activity {
 		tv1_2.setText("Sale Rate :");
 
 		final EditText txt2 = (EditText) dialog.findViewById(R.id.et2);
-		txt2.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		txt2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		final TextView tv2 = (TextView) dialog.findViewById(R.id.tv2);
 		tv2.setText("Qty :");
-		txt1_1.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-		txt1_2.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		txt1_1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		txt1_2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 		final CheckBox chkBox = (CheckBox) dialog.findViewById(R.id.cb_1_gstwithcb);
 		final EditText txt1_gst = (EditText) dialog.findViewById(R.id.et_1_gstwithcb);
@@ -512,13 +512,13 @@ public class Gen_New_Estimate extends Activity {
 	 * whenever the quantity is non-zero.
 	 */
 	public static void VChange(int pos,String opr){
-		String Remark=MainDATA.get(pos)[8];
+		String Remark=MainDATA.get(MainIndex(pos))[8];
 		ABC_ListView_Temp_Items country = countryList.get(pos);
 		Log.d("FFFFFFF",String.valueOf(pos));
 		if(opr.equals("-")){
 			Z.V = country.getVal3();
 			if(!Z.V.equals("0")) {
-				country.setVal3(String.valueOf(Integer.parseInt(Z.V) - 1));
+				country.setVal3(StepQty(Z.V, -1));
 			}
 			if(!country.getVal3().equals("0")){
 				country.setVal4("1");
@@ -528,7 +528,7 @@ public class Gen_New_Estimate extends Activity {
 		}
 		if(opr.equals("+")){
 			Z.V = country.getVal3();
-			country.setVal3(String.valueOf(Integer.parseInt(Z.V) + 1));
+			country.setVal3(StepQty(Z.V, 1));
 
 			if(!country.getVal3().equals("0")){
 				country.setVal4("1");
@@ -568,6 +568,24 @@ public class Gen_New_Estimate extends Activity {
 		}
 		dataAdapter.notifyDataSetChanged();
 		CountVal();
+	}
+
+	private static int MainIndex(int pos) {
+		ABC_ListView_Temp_Items item = countryList.get(pos);
+		for (int xxa = 0; xxa < MainDATA.size(); xxa++) {
+			if (MainDATA.get(xxa)[0].equals(item.getVal1()) && MainDATA.get(xxa)[6].equals(item.getVal7())) {
+				return xxa;
+			}
+		}
+		return -1;
+	}
+
+	private static String StepQty(String qty, int step) {
+		double val = Math.max(0, CD(qty) + step);
+		if (val == Math.floor(val)) {
+			return String.valueOf((long) val);
+		}
+		return String.valueOf(val);
 	}
 
 	public static  int LastPosition = 0;
@@ -622,7 +640,8 @@ public class Gen_New_Estimate extends Activity {
 		dataAdapter.notifyDataSetChanged();
 	}
 	public static void VChangeRemarkChanged(int pos, String val) {
-		String[] data1 = MainDATA.get(pos);
+		int mPos = MainIndex(pos);
+		String[] data1 = MainDATA.get(mPos);
 		String ProductName_1 = data1[0];
 		String ProductRate_1 = data1[1];
 		String ProductQty_1 = data1[2];
@@ -633,7 +652,7 @@ public class Gen_New_Estimate extends Activity {
 		String ProductMRPP = data1[7];
 		String REmm = data1[8];
 
-		MainDATA.set(pos, new String[] { ProductName_1, ProductRate_1, ProductQty_1, ProductFree_1, ProductTotalRate_1, ProductGst_1, ProductBarCode_1, ProductMRPP, val});
+		MainDATA.set(mPos, new String[] { ProductName_1, ProductRate_1, ProductQty_1, ProductFree_1, ProductTotalRate_1, ProductGst_1, ProductBarCode_1, ProductMRPP, val});
 		CountVal();
 	}
 
