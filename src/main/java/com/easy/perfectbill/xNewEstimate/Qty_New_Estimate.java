@@ -320,7 +320,7 @@ public class Qty_New_Estimate extends Activity {
         final EditText ET_Qty = (EditText) dialog.findViewById(R.id.et_2_d1);
         final TextView TV_Unit = (TextView) dialog.findViewById(R.id.tv_1_d1);
         final TextView TV_Qty = (TextView) dialog.findViewById(R.id.tv_2_d1);
-        ET_Qty.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_Qty.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         ET_Unit.setFocusable(false);
         TV_Unit.setText("Unit :");
         TV_Qty.setText("Qty :");
@@ -950,9 +950,14 @@ public class Qty_New_Estimate extends Activity {
             Z.V = Names.getVal3();
             // Minus stops at zero. Quantity is never made negative here.
             if (!Z.V.equals("0")) {
-                int Qty = (int) X.CD(Z.V);
-                Qty = Qty - 1;
-                Names.setVal3(String.valueOf(Qty));
+                double Qty = X.CD(Z.V) - 1;
+                if (Qty <= 0) {
+                    Names.setVal3("0");
+                } else if (Qty == Math.floor(Qty)) {
+                    Names.setVal3(String.valueOf((int) Qty));
+                } else {
+                    Names.setVal3(X.D2(String.valueOf(Qty)));
+                }
             }
 
             // Val4 flags a row as chosen whenever its quantity is not "0".
@@ -1021,7 +1026,14 @@ public class Qty_New_Estimate extends Activity {
     public static void VChangeRemark(int xIndex, String Remark) {
         ABC_ListView_Temp_Items Names = countryList.get(xIndex);
         Names.setVal9(Remark);
+        for (int i = 0; i < X.MainDATA.size(); i++) {
+            String[] ItemsRow = X.MainDATA.get(i);
+            if (ItemsRow[0].equals(Names.getVal1()) && ItemsRow[6].equals(Names.getVal7())) {
+                ItemsRow[8] = Remark;
+            }
+        }
         dataAdapter.notifyDataSetChanged();
+        CountVal();
     }
 
     public static void CountVal() {
