@@ -594,22 +594,25 @@ public class Print_Qty_NB extends Activity {
                 // btsocket as it was from an earlier print or from onActivityResult, because the
                 // field is static. "NV" uses the first UUID the device reports, and "OV" opens an
                 // insecure RFCOMM socket on X.MY_UUID2.
+                BluetoothSocket old = btsocket;
                 if (SelectedVersion.equals("NV")) {
                     UUID uuid = X.mBtDevice.getUuids()[0].getUuid();
                     btsocket = X.mBtDevice.createRfcommSocketToServiceRecord(uuid); }
                 if(SelectedVersion.equals("OV")) {
                     btsocket = X.mBtDevice.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
                      }
+                // The old socket is closed once the new one exists, unless the device hands the same one back.
+                if (old != null && old != btsocket) { try { old.close(); } catch (IOException e) { } }
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) { }
-                // A connect failure is caught just below and not reported. Only a null btsocket
-                // gives the not-connected message, and the message of an error while writing is
-                // returned instead.
+                // A connect failure is caught just below and returns the not-connected message.
+                // A null btsocket gives the same message, and the message of an error while
+                // writing is returned instead.
                 btsocket.connect();
             } catch (IOException eConnectException) {
                 String mxx=eConnectException.getMessage().toString();
-
+                return "Bluetooth not connected...";
             }
             if(btsocket == null){
                 outmsg="Bluetooth not connected...";
