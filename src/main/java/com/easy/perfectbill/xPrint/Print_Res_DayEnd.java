@@ -58,6 +58,7 @@ public class Print_Res_DayEnd extends Activity {
     private static OutputStream outputStream;
 
     Button btnPrint;
+    private boolean daySmsSent = false;
 
     public static Button btn_close, btn_Print, btn_Whats, btn_Save, btn_Share;
 
@@ -162,14 +163,17 @@ public class Print_Res_DayEnd extends Activity {
         xWallet = String.valueOf(V_DataHelp.CountTodayBillMode(FDate, "Other Wallet"));
 
 
-        // Runs on every TDsale call that finds rows, including each radio button change, so the
-        // day total SMS can be sent more than once.
+        // Runs on every TDsale call that finds rows, including each radio button change; the day
+        // total SMS is sent only once per screen.
         if (X.DGBILLS.size() > 0) {
             X.ShowReportsIteams(this, lv_data);
             txtSale.setText(X.Total_Sale);
 
             String Sbody = "Dear Sir/Madam \n Today Sale of Your Outlet is : Rs. " + X.Total_Sale + " \n Thanks!!";
-            SendSMS("", Sbody, "Com");
+            if (!daySmsSent) {
+                daySmsSent = true;
+                SendSMS("", Sbody, "Com");
+            }
         } else {
             // With no rows the list is cleared, but the total text is still taken from
             // X.Total_Sale.
@@ -244,6 +248,7 @@ public class Print_Res_DayEnd extends Activity {
                 // insecure socket on X.MY_UUID2. With any other value no socket is created here,
                 // and the static btsocket keeps whatever an earlier print or onActivityResult left
                 // in it.
+                BluetoothSocket old = btsocket;
                 if (SelectedVersion.equals("NV")) {
                     UUID uuid = X.mBtDevice.getUuids()[0].getUuid();
                     btsocket = X.mBtDevice.createRfcommSocketToServiceRecord(uuid);
@@ -251,15 +256,19 @@ public class Print_Res_DayEnd extends Activity {
                 if (SelectedVersion.equals("OV")) {
                     btsocket = X.mBtDevice.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
                 }
+                closeSocket(old);
                 try {
                     // An interrupted sleep is ignored and the connect still runs.
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                 }
-                btsocket.connect();
+                if (btsocket != null) {
+                    btsocket.connect();
+                }
 
             } catch (IOException e) {
-                String message = e.getMessage().toString();
+                String message = String.valueOf(e.getMessage());
+                return "Bluetooth not connected... " + message;
             }
             // btsocket is static, so it is null only when no socket has ever been assigned in this
             // process.
@@ -604,6 +613,16 @@ public class Print_Res_DayEnd extends Activity {
     }
 
 
+    /** Closes the socket an earlier print left, unless the device handed that same socket back. */
+    private static void closeSocket(BluetoothSocket old) {
+        if (old == null || old == btsocket) return;
+        try {
+            old.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -649,12 +668,14 @@ public class Print_Res_DayEnd extends Activity {
             return;
         }
 
+        MobileNo = MOB;
+        MSGText = Body;
         if (Build.VERSION.SDK_INT >= 23) {
             // Marshmallow+
             if (checkSelfPermission(Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
                 // Both permission branches return without sending. After a grant,
                 // onRequestPermissionsResult calls sendMySMS with the static MobileNo and MSGText
-                // as they stand, and this path does not assign them.
+                // set above.
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.SEND_SMS)) {
                     showMessageOKCancel("You need to allow access to Send SMS",
                             new DialogInterface.OnClickListener() {
