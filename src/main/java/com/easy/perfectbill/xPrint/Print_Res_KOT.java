@@ -256,6 +256,7 @@ public class Print_Res_KOT extends Activity {
                 // "NV" connects on the first service UUID the device reports, so the device must
                 // report at least one. "OV" uses an insecure socket on X.MY_UUID2. Any other value
                 // keeps whatever socket the static field already holds.
+                BluetoothSocket old = btsocket;
                 if (SelectedVersion.equals("NV")){
                     UUID uuid = X.mBtDevice.getUuids()[0].getUuid();
                     btsocket = X.mBtDevice.createRfcommSocketToServiceRecord(uuid);
@@ -263,6 +264,7 @@ public class Print_Res_KOT extends Activity {
                 if (SelectedVersion.equals("OV")) {
                     btsocket = X.mBtDevice.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
                 }
+                closeSocket(old);
                 try {
                     // Waits half a second before connecting; an interrupt only cuts the wait short
                     // and the connect still runs.
@@ -353,6 +355,16 @@ public class Print_Res_KOT extends Activity {
         }
     }
 
+
+    /** Closes the socket an earlier print left, unless the device handed that same socket back. */
+    private static void closeSocket(BluetoothSocket old) {
+        if (old == null || old == btsocket) return;
+        try {
+            old.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     // Custom printing
     private void printCustom(String msg, int size, int align) {
@@ -617,6 +629,8 @@ public class Print_Res_KOT extends Activity {
         } else {
 
             if (checkSelfPermission(Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+                MobileNo = CR;
+                MSGText = MSGSMS;
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.SEND_SMS)) {
                     showMessageOKCancel("You need to allow access to Send SMS",
                             new DialogInterface.OnClickListener() {
