@@ -444,6 +444,7 @@ public class Print_Res_NB extends Activity {
                 // "NV" opens a secure RFCOMM socket on the first service UUID the device reports.
                 // "OV" opens an insecure socket on X.MY_UUID2. Any other value leaves the static
                 // btsocket as it was, either from an earlier print or from onActivityResult.
+                BluetoothSocket old = btsocket;
                 if (SelectedVersion.equals("NV")) {
                     UUID uuid = X.mBtDevice.getUuids()[0].getUuid();
                     btsocket = X.mBtDevice.createRfcommSocketToServiceRecord(uuid);
@@ -451,6 +452,7 @@ public class Print_Res_NB extends Activity {
                 if (SelectedVersion.equals("OV")) {
                     btsocket = X.mBtDevice.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
                 }
+                closeSocket(old);
 
                 try {
                     // An interrupt only shortens the pause; the connect still follows.
@@ -459,7 +461,7 @@ public class Print_Res_NB extends Activity {
                 }
                 btsocket.connect();
             } catch (IOException e) {
-                String eMessage = e.getMessage().toString();
+                return "Bluetooth not connected... " + e.getMessage();
             }
             if (btsocket == null) {
                 msg = "Bluetooth not connected...";
@@ -534,10 +536,10 @@ public class Print_Res_NB extends Activity {
                         String IRem = IV1[7];
                         printCustom("" + (i1 + 1) + ".) " + IName,1,0);
                         // Each column starts at a fixed character position, and the padding is
-                        // counted from the line built so far. For example, rate "120", quantity
-                        // "2" and amount "240.00" give 10 spaces + "120" (13 chars), then 5 spaces
-                        // to reach 18 + "2" (19 chars), then 8 spaces to reach 27 + "240.00". The
-                        // values go out in rate, quantity, amount order.
+                        // counted from the line built so far. DG1 holds the rate at [2] and the
+                        // quantity at [3], so IRate is the quantity and IQty the rate: quantity
+                        // "2", rate "120" and amount "240.0" give 10 spaces + "2", then 7 spaces to
+                        // reach 18 + "120", then 6 spaces to reach 27 + "240.0", as the header says.
                         printCustom(new String[]{IRate, IQty, X.D(IAmt, "0")}, new int[]{10, 18, 27},1, 0);
                     }
                     String xBillAmt,xBillSA,xBillGS,xBillTS,xBillT2;
@@ -825,6 +827,16 @@ public class Print_Res_NB extends Activity {
         }
     }
 
+    /** Closes the socket an earlier print left, unless the device handed that same socket back. */
+    private static void closeSocket(BluetoothSocket old) {
+        if (old == null || old == btsocket) return;
+        try {
+            old.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -875,6 +887,8 @@ public class Print_Res_NB extends Activity {
 
             int hasSMSPermission = checkSelfPermission(Manifest.permission.SEND_SMS);
             if (hasSMSPermission != PackageManager.PERMISSION_GRANTED) {
+                MobileNo = xxMobile;
+                MSGText = xxSMS;
                 // When no rationale is due, the explanation dialog is shown first and the
                 // permission is requested only after OK is pressed. Otherwise the permission is
                 // requested directly.
