@@ -197,6 +197,7 @@ public class Print_Res_RB extends Activity {
 			}
 			String xStatus = "";
 			try {
+				BluetoothSocket old = btsocket;
 				// "NV" uses the device's first advertised service UUID on a secure socket. "OV"
 				// uses X.MY_UUID2 on an insecure socket. Any other value creates no new socket and
 				// reuses btsocket as it stands.
@@ -211,6 +212,8 @@ public class Print_Res_RB extends Activity {
 					btsocket = X.mBtDevice
 							.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
 				}
+				// The old socket is closed once the new one exists, unless the device hands the same one back.
+				if (old != null && old != btsocket) { try { old.close(); } catch (IOException e) { } }
 
 				// Half-second pause before connecting. An interrupt is ignored, and connect still
 				// runs.
@@ -221,6 +224,7 @@ public class Print_Res_RB extends Activity {
 				btsocket.connect();
 			} catch (IOException e) {
 				e.getMessage().toString();
+				return "Bluetooth not connected...";
 			}
 
 			// btsocket is null here only if no version matched and no earlier socket existed.
@@ -647,8 +651,8 @@ public class Print_Res_RB extends Activity {
 
 	/**
 	 * Sends only when the AUTOSMS preference is "Y" and the number is exactly 10 characters. On M
-	 * and above without permission, it asks for permission and returns without storing this number
-	 * or text. sendMySMS after a grant then uses whatever MobileNo and MSGText already hold.
+	 * and above without permission, it stores this number and text, asks for permission and
+	 * returns. sendMySMS after a grant then sends them.
 	 */
 	public void SendSMS(String mobNo, String TxT) {
 		String xText = X.SMS_Text(TxT);
@@ -658,6 +662,9 @@ public class Print_Res_RB extends Activity {
 
 		if (mobNo.length() != 10)
 			return;
+
+		MobileNo = mobNo;
+		MSGText = xText;
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			int permissionCheck = Print_Res_RB.this.checkSelfPermission(Manifest.permission.SEND_SMS);
