@@ -390,6 +390,10 @@ public class Restaurant_Graph extends Activity {
 
                         cnt = cnt + 1;
                     }
+
+                    if (cnt >= val) {
+                        break;
+                    }
                 }
 
                 day_val++;
@@ -423,6 +427,10 @@ public class Restaurant_Graph extends Activity {
         } else if (cp.equals("yyyy")) {
             yr_val = (month - 1) / 12;
             year = year + yr_val;
+
+            if (day_val > daysofmonth(month,year)) {
+                day_val = daysofmonth(month, year);
+            }
         }
 
         // Day and month are zero-padded to two digits. The year is appended as a plain int with no
