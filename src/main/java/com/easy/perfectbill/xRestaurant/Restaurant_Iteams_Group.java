@@ -169,11 +169,13 @@ public class Restaurant_Iteams_Group extends Activity {
         V_DBMain ui_dataConnection;
         Dialog myPd_ring;
         ArrayList<String> xBrand;
+        ArrayList<String[]> rows;
 
         public ABC_Ask_Save(Context vcontext, V_DBMain dataConnection, ArrayList<String> zBrand) {
             this.uiContext = vcontext;
             this.ui_dataConnection = dataConnection;
             this.xBrand = zBrand;
+            this.rows = new ArrayList<String[]>(X.DG5);
         }
 
         @Override
@@ -207,8 +209,8 @@ public class Restaurant_Iteams_Group extends Activity {
                 String retval = "";
                 return retval;
             }
-            for (int i = 0; i < X.DG5.size(); i++) {
-                String[] xSE = X.DG5.get(i);
+            for (int i = 0; i < rows.size(); i++) {
+                String[] xSE = rows.get(i);
                 String res_Bar = xSE[0];
                 String res_Upd_Matter = xSE[1];
                 String res_Upd_Group = xSE[2];
