@@ -248,7 +248,7 @@ public class Restaurant_Items_From_Excel extends Activity {
             myPd_ring = new Dialog(uiContext, android.R.style.Theme_Translucent);
             myPd_ring.requestWindowFeature(Window.FEATURE_NO_TITLE);
             myPd_ring.setContentView(R.layout.custom_progress_dialog);
-            myPd_ring.setCancelable(true);
+            myPd_ring.setCancelable(false);
             myPd_ring.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
