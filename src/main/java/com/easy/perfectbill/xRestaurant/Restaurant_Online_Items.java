@@ -190,9 +190,9 @@ public class Restaurant_Online_Items extends Activity
 			myPd_ring = new Dialog(xMTS,  android.R.style.Theme_Translucent);
 			myPd_ring.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			myPd_ring.setContentView(R.layout.custom_progress_dialog);
-			// Cancelling this dialog does nothing because the listener is empty, so the save keeps
+			// This dialog cannot be cancelled, so it stays up while the save keeps
 			// running.
-			myPd_ring.setCancelable(true);
+			myPd_ring.setCancelable(false);
 			myPd_ring.setOnCancelListener(new DialogInterface.OnCancelListener()
 			{
 				public void onCancel(DialogInterface dialog) {}
