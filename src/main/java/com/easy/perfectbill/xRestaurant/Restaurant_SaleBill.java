@@ -224,7 +224,7 @@ public class Restaurant_SaleBill extends Activity{
 												try {
 													cursor2 = db.rawQuery(MainSQL, new String[] {String.valueOf(Bill)});												
 												} catch (Exception e) {				
-													return null;
+													throw e;
 												}							
 												if (cursor2.moveToFirst()) {
 													// A bill can have several lines, and the values from
@@ -271,7 +271,10 @@ public class Restaurant_SaleBill extends Activity{
 									X.Total_Sale=Result;
 					  	 }
 				} catch (Exception e) {
-					
+					X.DGBILLS.clear();
+					newPDF.clear();
+					X.Total_Sale="0";
+					return "Error: "+e.getMessage();
 				}			
 				return null;
 			}
@@ -295,7 +298,7 @@ public class Restaurant_SaleBill extends Activity{
 					// screen.
 					lv_data.setAdapter(null);
 					txtCount.setText(X.Total_Sale);
-					X.massege("Record Not Found...", context);	
+					X.massege(result!=null ? result : "Record Not Found...", context);	
 				}							
 	        }			
 		}
