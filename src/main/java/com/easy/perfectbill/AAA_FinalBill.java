@@ -215,7 +215,7 @@ public class AAA_FinalBill extends Activity
 		{
 			mProgress = new ProgressDialog(AAA_FinalBill.this);
 			mProgress.setIndeterminate(false);
-			mProgress.setProgressStyle(R.style.ProgressBar);
+			mProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			mProgress.show();			
 		}
 		

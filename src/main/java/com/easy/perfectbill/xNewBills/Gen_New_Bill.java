@@ -371,12 +371,12 @@ btn_new.setOnClickListener(new View.OnClickListener() {
 		tv_2_d1.setText("Sale Rate :");
 
 		final EditText et2 = (EditText) EI.findViewById(R.id.et2);
-		et2.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		et2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		TextView tv2 = (TextView) EI.findViewById(R.id.tv2);
 		tv2.setText("Qty :");
 
-		et_1_d1.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-		et_2_d1.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		et_1_d1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		et_2_d1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 		final CheckBox cb_1_gstwithcb = (CheckBox) EI
 				.findViewById(R.id.cb_1_gstwithcb);

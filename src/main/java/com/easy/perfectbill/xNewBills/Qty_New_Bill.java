@@ -329,14 +329,14 @@ public class Qty_New_Bill extends Activity {
         final TextView tv_1_d1 = (TextView) dialog.findViewById(R.id.tv_1_d1);
         final TextView tv_2_d1 = (TextView) dialog.findViewById(R.id.tv_2_d1);
 
-        ET_Qty.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_Qty.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         ET_Unit.setFocusable(false);
 
         tv_1_d1.setText("Unit :");
         tv_2_d1.setText("Qty :");
 
         final EditText ET_TotalRate = (EditText) dialog.findViewById(R.id.et2);
-        ET_TotalRate.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_TotalRate.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         TextView Tv2 = (TextView) dialog.findViewById(R.id.tv2);
         Tv2.setText("Total Rate(Without GST) :");
         ET_TotalRate.setFocusable(false);
@@ -700,12 +700,12 @@ public class Qty_New_Bill extends Activity {
         tv_2_d1.setText("Sale Rate :");
 
         final EditText ET_QTY = (EditText) dialog.findViewById(R.id.et2);
-        ET_QTY.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_QTY.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         TextView Tv2 = (TextView) dialog.findViewById(R.id.tv2);
         Tv2.setText("Qty :");
 
-        ET_MRPRate.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        ET_SaleRate.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_MRPRate.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_SaleRate.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         final CheckBox CB_GSTInc = (CheckBox) dialog.findViewById(R.id.cb_1_gstwithcb);
         final EditText ET_GST = (EditText) dialog.findViewById(R.id.et_1_gstwithcb);
 

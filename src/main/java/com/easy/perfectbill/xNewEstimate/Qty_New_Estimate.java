@@ -325,7 +325,7 @@ public class Qty_New_Estimate extends Activity {
         TV_Unit.setText("Unit :");
         TV_Qty.setText("Qty :");
         final EditText ET_TotalRate = (EditText) dialog.findViewById(R.id.et2);
-        ET_TotalRate.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_TotalRate.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         final TextView TV_TotalRate = (TextView) dialog.findViewById(R.id.tv2);
         TV_TotalRate.setText("Total Rate(Without GST) :");
         ET_TotalRate.setFocusable(false);
@@ -630,11 +630,11 @@ public class Qty_New_Estimate extends Activity {
         TV_MRP.setText("MRP :");
         TV_SaleRate.setText("Sale Rate :");
         final EditText ET_QTY = (EditText) dialog.findViewById(R.id.et2);
-        ET_QTY.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_QTY.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         final TextView TV_QTY = (TextView) dialog.findViewById(R.id.tv2);
         TV_QTY.setText("Qty :");
-        ET_MRP.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        ET_SaleRate.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_MRP.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_SaleRate.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         final CheckBox CB_GST = (CheckBox) dialog.findViewById(R.id.cb_1_gstwithcb);
         final EditText ET_GST = (EditText) dialog.findViewById(R.id.et_1_gstwithcb);

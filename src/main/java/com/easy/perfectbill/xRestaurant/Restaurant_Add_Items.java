@@ -181,7 +181,7 @@ public class Restaurant_Add_Items extends Activity {
         ET_SaleRate = (EditText) findViewById(R.id.et1);
         TextView lbl9 = (TextView) findViewById(R.id.tv1);
         lbl9.setText("Sale Rate :");
-        ET_SaleRate.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        ET_SaleRate.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         CB_GSTInc = (CheckBox) findViewById(R.id.cb_1_gstwithcb);
         ET_GST = (EditText) findViewById(R.id.et_1_gstwithcb);
         TextView lbl8 = (TextView) findViewById(R.id.tv_1_gstwithcb);
