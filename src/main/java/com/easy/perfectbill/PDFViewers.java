@@ -164,7 +164,7 @@ public class PDFViewers extends Activity  implements OnPageChangeListener ,OnLoa
             }
             catch (Exception e)
             {
-                X.massegeR(e.getMessage().toString(),PDFViewers.this);
+                X.massegeR(e.getMessage(),PDFViewers.this);
             }
         }
         }

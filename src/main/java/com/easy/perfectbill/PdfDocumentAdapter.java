@@ -121,7 +121,7 @@ class PdfDocumentAdapter extends ThreadedPrintDocumentAdapter {
                         out.close();
                     }
                 } catch (IOException ioe) {
-                    X.massegeR("Exception cleaning up from printing PDF " + ioe.getMessage().toString(), C);
+                    X.massegeR("Exception cleaning up from printing PDF " + ioe.getMessage(), C);
                 }
             }
         }

@@ -95,7 +95,7 @@ public class PrintPageLolipop extends AsyncTask<String, Integer, String> {
                 try {
                     opstream = btsocket.getOutputStream();
                 } catch (IOException e) {
-                    String OtpStrMsg = e.getMessage().toString();
+                    String OtpStrMsg = e.getMessage();
                 }
                 outputStream = opstream;
                 try {
@@ -127,12 +127,12 @@ public class PrintPageLolipop extends AsyncTask<String, Integer, String> {
                     // The print helpers catch their own IOExceptions, so a failed write inside a
                     // layout never reaches here. Only getOutputStream or flush errors become the
                     // returned message.
-                    String msg = e.getMessage().toString();
+                    String msg = String.valueOf(e.getMessage());
                     Error = msg;
                 }
             }
         } catch (IOException e) {
-            Error = e.getMessage().toString();
+            Error = e.getMessage() != null ? e.getMessage() : "Bluetooth not connected...";
         }
         return Error;
     }

@@ -65,7 +65,7 @@ public class StopSoft extends Activity {
         btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                X.CallTo(StopSoft.this, X.cDealerMob.substring(0, 10));
+                X.CallTo(StopSoft.this, X.cDealerMob.substring(0, Math.min(10, X.cDealerMob.length())));
             }
         });
 
