@@ -211,6 +211,7 @@ public class ShowList extends Activity {
 
                     FileInputStream fi = openFileInput("comlogo.jpg");
                     mybitos = BitmapFactory.decodeStream(fi);
+                    fi.close();
 
                 } catch (FileNotFoundException e) {
 
@@ -279,6 +280,7 @@ public class ShowList extends Activity {
 
                 FileInputStream fi = openFileInput("MyLogo.jpg");
                 mybitos = BitmapFactory.decodeStream(fi);
+                fi.close();
 
             } catch (FileNotFoundException e) {
 
@@ -293,6 +295,7 @@ public class ShowList extends Activity {
 
                     FileInputStream fi = openFileInput("comlogo.jpg");
                     mybitos = BitmapFactory.decodeStream(fi);
+                    fi.close();
 
                 } catch (FileNotFoundException e) {
 

@@ -195,7 +195,7 @@ public class ShowListEditable extends Activity {
 		int imgRes = getResources().getIdentifier(BgImage, "drawable", getPackageName());
 		if(imgRes == 0) {
 			try {
-				bmpSampleBitmap_mbmp = BitmapFactory.decodeStream(openFileInput(BgImage + ".png"));
+				bmpSampleBitmap_mbmp = decodeFile(BgImage + ".png");
 			} catch (IOException e) {}
 		} else{ bmpSampleBitmap_mbmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), imgRes),450,600, true); }
 
@@ -209,12 +209,12 @@ public class ShowListEditable extends Activity {
 		addText(145,868, Color.WHITE,17,Typeface.NORMAL, "No", mbmp1, "Email : "+EMail);
 
 		if(getBaseContext().getFileStreamPath("MyLogo.jpg").exists()){
-			try { mbmpLogo = BitmapFactory.decodeStream(openFileInput("MyLogo.jpg")); } catch (IOException e1) {}
+			try { mbmpLogo = decodeFile("MyLogo.jpg"); } catch (IOException e1) {}
 		}else{
 			imgRes = getResources().getIdentifier("comlogo", "drawable", getPackageName());
 			if(imgRes == 0) {
 				try {
-					mbmpLogo = BitmapFactory.decodeStream(openFileInput("comlogo.jpg"));
+					mbmpLogo = decodeFile("comlogo.jpg");
 				} catch (IOException e) {}
 			} else{ mbmpLogo = BitmapFactory.decodeResource(getResources(), imgRes); }
 		}

@@ -68,6 +68,7 @@ public class V_DBMain {
 
 
 			int columnIndex = cur.getColumnIndex(xfieldName);
+			cur.close();
 			if (columnIndex<0) {
 				// Database does not contain the column, so add it
 

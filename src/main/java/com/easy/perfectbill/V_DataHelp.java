@@ -1567,6 +1567,7 @@ public class V_DataHelp {
         new V_DBMain(N);
         SQLiteDatabase db = V_DBMain.halper.getWritableDatabase();
         db.delete("KOTMaster", null, null);
+        db.close();
     }
 
     public static String[] findBill(String kName) {
