@@ -89,12 +89,12 @@ public class AAA_DataBackup extends Activity
 		});
 	}
 	/**
-	 * As in AAA_DataImport: each missing permission is requested with its array index as the
+	 * As in AAA_DataImport: the first missing permission is requested with its array index as the
 	 * request code; the user taps again after granting.
 	 */
 	public boolean SetPermission(String[] s)
 	{
-		for (int i = 0; i < s.length; i++) { if (X.CP(this, s[i]) == false) {requestPermissions(new String[]{s[i]}, i);} }
+		for (int i = 0; i < s.length; i++) { if (X.CP(this, s[i]) == false) {requestPermissions(new String[]{s[i]}, i); break;} }
 		for (int i = 0; i < s.length; i++) { if (X.CP(this, s[i]) == false) {return false;} }
 		return true;
 	}

@@ -120,14 +120,14 @@ public class AAA_DataImport extends Activity
 		});
 	}
 	/**
-	 * Each missing permission is requested with its array index as the request code, which is what
+	 * The first missing permission is requested with its array index as the request code, which is what
 	 * onRequestPermissionsResult switches on. requestPermissions is asynchronous, so the second
 	 * loop still sees the old state. The caller then returns, and the user has to tap again after
 	 * granting.
 	 */
 	public boolean SetPermission(String[] s)
 	{
-		for (int i = 0; i < s.length; i++) { if (X.CP(this, s[i]) == false) {requestPermissions(new String[]{s[i]}, i);} }
+		for (int i = 0; i < s.length; i++) { if (X.CP(this, s[i]) == false) {requestPermissions(new String[]{s[i]}, i); break;} }
 		for (int i = 0; i < s.length; i++) { if (X.CP(this, s[i]) == false) {return false;} }
 		return true;
 	}

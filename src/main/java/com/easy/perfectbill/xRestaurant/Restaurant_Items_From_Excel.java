@@ -170,7 +170,7 @@ public class Restaurant_Items_From_Excel extends Activity {
     }
 
     /**
-     * Each missing permission is requested with its array index as the request code (0 read, 1
+     * The first missing permission is requested with its array index as the request code (0 read, 1
      * write), which is what onRequestPermissionsResult switches on. requestPermissions is
      * asynchronous, so while its dialog is showing the second check usually still finds the
      * permission missing and returns false.
@@ -181,6 +181,7 @@ public class Restaurant_Items_From_Excel extends Activity {
             if (!X.CP(this, permission_with[i])) {
                 requestcode = i;
                 requestPermissions(new String[]{permission_with[i]}, requestcode);
+                break;
             }
         }
         boolean has_all = true;
