@@ -853,7 +853,7 @@ public class PrintPage {
         Calendar c = Calendar.getInstance();
 
         if (Method.equals("WhatsApp")) {
-            if (WhatsNo.length() == 10) {
+            if (WhatsNo.replace(" ", "").length() == 10) {
                 boolean isWhatsapp = isPackageInstalled("com.whatsapp", context);
                 if (isWhatsapp) {
                     double r = new Random().nextDouble();

@@ -90,6 +90,7 @@ public class Select_File extends Activity {
         File myDirectoryexecuter = new File(Derctname);
         if (myDirectoryexecuter.isDirectory()) {
             String[] fileList = myDirectoryexecuter.list();
+            if (fileList == null) { X.massege("Folder Can't Open...", C); return; }
             if (fileList.length < 1) {
                 tv_selectPath.setText("Selected Folder :" + Derctname);
                 ((Activity) C).finish(); return;
@@ -183,7 +184,7 @@ public class Select_File extends Activity {
         File myDirectoryexecuter = new File(Derctname);
         if(myDirectoryexecuter.isDirectory()){
             String[] fileList   = myDirectoryexecuter.list();
-            if (fileList.length < 1) return;
+            if (fileList == null || fileList.length < 1) return;
 
             for (String file : fileList) {
                 File temp     = new File(myDirectoryexecuter.getAbsolutePath() + "/" + file);
@@ -274,7 +275,7 @@ public class Select_File extends Activity {
                     extensionFile.equals("ea")   ||
                     extensionFile.equals("aif")  ||
                     extensionFile.equals("aifc") ||
-                    extensionFile.equals("(.aiff") ||
+                    extensionFile.equals("aiff") ||
                     extensionFile.equals("mp3".toUpperCase()) ||
                     extensionFile.equals("wav".toUpperCase()) ||
                     extensionFile.equals("wma".toUpperCase()) ||
