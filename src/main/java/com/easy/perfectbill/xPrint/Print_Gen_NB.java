@@ -1050,6 +1050,8 @@ public class Print_Gen_NB extends Activity {
 			if (xMobile.length() != 10) {
 				return;
 			}
+			MobileNo = xMobile;
+			MSGText = SMS_Text;
 
 			if (Build.VERSION.SDK_INT >= 23) {
 				if (checkSelfPermission(Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {

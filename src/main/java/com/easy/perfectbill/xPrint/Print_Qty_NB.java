@@ -782,6 +782,8 @@ public class Print_Qty_NB extends Activity {
         if(smsMobile.length()!=10){
             return;
         }
+        MobileNo =smsMobile;
+        MSGText =smsText;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int readSMS = checkSelfPermission(Manifest.permission.SEND_SMS);
             if (readSMS != PackageManager.PERMISSION_GRANTED) {
