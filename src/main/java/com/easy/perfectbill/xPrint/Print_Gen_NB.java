@@ -553,6 +553,7 @@ public class Print_Gen_NB extends Activity {
 				// PRINTERVERSION defaults to "NV". NV opens a secure socket on the device's first
 				// advertised UUID, and OV opens an insecure one on X.MY_UUID2. Any other value
 				// keeps whatever btsocket already holds.
+				BluetoothSocket old = btsocket;
 				if (SelectedVersion.equals("NV")) {
 					UUID uuid = X.mBtDevice.getUuids()[0].getUuid();
 					btsocket = X.mBtDevice
@@ -563,6 +564,8 @@ public class Print_Gen_NB extends Activity {
 					btsocket = X.mBtDevice
 							.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
 				}
+				// The old socket is closed once the new one exists, unless the device hands the same one back.
+				if (old != null && old != btsocket) { try { old.close(); } catch (IOException e) { } }
 
 				try {
 					Thread.sleep(500);
@@ -571,7 +574,7 @@ public class Print_Gen_NB extends Activity {
 				btsocket.connect();
 
 			} catch (IOException e) {
-				String wp = e.getMessage().toString();
+				return "Bluetooth not connected...";
 			}
 
 			// btsocket is static, so a socket from an earlier run or from onActivityResult can

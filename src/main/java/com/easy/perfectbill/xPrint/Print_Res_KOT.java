@@ -272,11 +272,10 @@ public class Print_Res_KOT extends Activity {
                 } catch (InterruptedException e) {
                 }
 
-                // An IOException from connect is caught here, so printing still goes ahead; errors
-                // then surface from the writes below as the returned message.
+                // An IOException from connect is caught here and returns the not-connected message.
                 btsocket.connect();
             } catch (IOException e) {
-                e.getMessage().toString();
+                return "Bluetooth not connected...";
             }
 
             // Null only when no socket was created in this call or earlier; the text is shown by
