@@ -719,7 +719,7 @@ if(X.MainDATA.size()>0){
 	// Raises or lowers the quantity of a list row and copies the row back into MainDATA
 	public static void VChange(int pos, String Action) {
 
-		String xrmark=X.MainDATA.get(pos)[8];
+		String xrmark=X.MainDATA.get(MainIndex(pos))[8];
 		
 		ABC_ListView_Temp_Items c = countryList.get(pos);
 
@@ -728,7 +728,7 @@ if(X.MainDATA.size()>0){
 			Z.V = c.getVal3();
 			// Quantity never drops below 0 on "-".
 			if (!Z.V.equals("0")) {
-				c.setVal3(String.valueOf(Integer.parseInt(Z.V) - 1));
+				c.setVal3(StepQty(Z.V, -1));
 			}
 
 			// Field 4 is "1" while the quantity is nonzero, otherwise "0".
@@ -741,7 +741,7 @@ if(X.MainDATA.size()>0){
 
 		if (Action.equals("+")) {
 			Z.V = c.getVal3();
-			c.setVal3(String.valueOf(Integer.parseInt(Z.V) + 1));
+			c.setVal3(StepQty(Z.V, 1));
 			if (!c.getVal3().equals("0")) {
 				c.setVal4("1");
 			} else {
@@ -795,6 +795,24 @@ if(X.MainDATA.size()>0){
 	}
 
 	
+	private static int MainIndex(int pos) {
+		ABC_ListView_Temp_Items item = countryList.get(pos);
+		for (int i = 0; i < X.MainDATA.size(); i++) {
+			if (X.MainDATA.get(i)[0].equals(item.getVal1()) && X.MainDATA.get(i)[6].equals(item.getVal7())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static String StepQty(String qty, int step) {
+		double val = Math.max(0, X.CD(qty) + step);
+		if (val == Math.floor(val)) {
+			return String.valueOf((long) val);
+		}
+		return String.valueOf(val);
+	}
+
 	public static void VChangeRemark(int pos, String val9) {
 
 
@@ -808,7 +826,8 @@ if(X.MainDATA.size()>0){
 	public static void VChangeRemarkChanged(int pos, String val9) {
 
 
-		String[] xItem = X.MainDATA.get(pos);
+		int mPos = MainIndex(pos);
+		String[] xItem = X.MainDATA.get(mPos);
 		String xItem0 = xItem[0];
 		String xItem1 = xItem[1];
 		String xItem2 = xItem[2];
@@ -818,9 +837,9 @@ if(X.MainDATA.size()>0){
 		String xItem6 = xItem[6];
 		String xItem7 = xItem[7];
 		String xItem8 = xItem[8];
-		// Only the remark (index 8) changes; the other eight fields are copied as they are. The
-		// same pos is used for both MainDATA and TempDATA.
-		X.MainDATA.set(pos, new String[] {xItem0, xItem1,xItem2, xItem3,xItem4,xItem5, xItem6,xItem7,val9});
+		// Only the remark (index 8) changes; the other eight fields are copied as they are. pos is
+		// the displayed TempDATA row; its MainDATA row is found by name and barcode.
+		X.MainDATA.set(mPos, new String[] {xItem0, xItem1,xItem2, xItem3,xItem4,xItem5, xItem6,xItem7,val9});
 
 		String[] xItems = X.TempDATA.get(pos);
 		String xItem0s = xItems[0];
