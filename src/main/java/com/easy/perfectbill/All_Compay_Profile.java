@@ -516,8 +516,8 @@ public class All_Compay_Profile extends Activity {
                     if (data != null && data.getData() != null) {
                         Uri uri = data.getData();
                         try {
-                            // On IOException the trace is logged and the crop screen does not
-                            // open.
+                            // On IOException the trace is logged, a message is shown and the crop
+                            // screen does not open.
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                             Matrix mtx = new Matrix();
                             // Both rectangles are the bitmap's own bounds.
@@ -529,6 +529,7 @@ public class All_Compay_Profile extends Activity {
                             startActivity(new Intent(All_Compay_Profile.this, PhotoCropActivity.class));
                         } catch (IOException ex) {
                             ex.printStackTrace();
+                            X.massege("Image Not Loaded...", All_Compay_Profile.this);
                         }
                     }
                 }

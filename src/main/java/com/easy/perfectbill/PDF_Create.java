@@ -411,8 +411,8 @@ public class PDF_Create {
         CNP(canvas,"",7,"B",196+xNH,8,"R",123,37,"","");
         drawLine(canvas,5,160, 217+xNH,(new int[]{0,0,0}));
 
-        CNP(canvas,"CGST(2.5%) :",7,"B",208+xNH,8,"R",11,116,"","");
-        CNP(canvas,"SGST(2.5%) :",7,"B",218+xNH,8,"R",11,116,"","");
+        CNP(canvas,"CGST :",7,"B",208+xNH,8,"R",11,116,"","");
+        CNP(canvas,"SGST :",7,"B",218+xNH,8,"R",11,116,"","");
 
 
         CNP(canvas,"Total GST :",7,"B",228+xNH,8,"R",11,116,"","");
@@ -571,7 +571,7 @@ public class PDF_Create {
 
         // With an empty X.DGV1 all totals print blank. Otherwise entry 35 is shown as the grand
         // total and entry 43 as total GST. Their difference is shown as the amount before tax, and
-        // half of entry 43 goes on each of CGST and SGST; the labels stay at 2.5 %.
+        // half of entry 43 goes on each of CGST and SGST.
         if (xCIS>0){
 
             xt1=X.D2(String.valueOf(X.CD(X.DGV1.get(35))-X.CD(X.DGV1.get(43))));
@@ -587,8 +587,8 @@ public class PDF_Create {
 
         drawLine(canvas,5,160, 217+xNH,(new int[]{0,0,0}));
 
-        CNP(canvas,"CGST(2.5%) :",7,"B",208+xNH,8,"R",11,116,"","");
-        CNP(canvas,"SGST(2.5%) :",7,"B",218+xNH,8,"R",11,116,"","");
+        CNP(canvas,"CGST :",7,"B",208+xNH,8,"R",11,116,"","");
+        CNP(canvas,"SGST :",7,"B",218+xNH,8,"R",11,116,"","");
 
 
         CNP(canvas,"Total GST :",7,"B",228+xNH,8,"R",11,116,"","");

@@ -495,7 +495,12 @@ public class Restaurant_New_Estimate extends Activity {
     {
         ABC_ListView_Temp_Items country = countryList.get(i);
         Z.V=Val;
-        country.setVal3(String.valueOf(Integer.parseInt(Z.V)));
+        try {
+            country.setVal3(String.valueOf(Integer.parseInt(Z.V)));
+        } catch (NumberFormatException e) {
+            X.massege("Please Enter a Whole Number...", CV);
+            return;
+        }
         if(!country.getVal3().equals("0"))
         {
             country.setVal4("1");
