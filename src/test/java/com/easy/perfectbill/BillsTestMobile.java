@@ -1,10 +1,12 @@
 package com.easy.perfectbill;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easy.perfectbill.xNewBills.Gen_New_Bill;
 import com.easy.perfectbill.xNewEstimate.Gen_New_Estimate;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +66,39 @@ public class BillsTestMobile extends BillsTest {
         save(twoItemsToPrint(est));
         assertEquals("", lines("Pos"));
         assertEquals("S000000001|Apple|2|200.0|200.0|10\nS000000001|Bread|1|50.0|59.0|10\n", lines("PosEstimate"));
+    }
+
+    @Test
+    public void quickAddedDecimalQuantityStepsOnBillAndEstimate() {
+        Activity home = shop("MOBILE SHOP");
+        for (int tile : new int[]{0, 1}) {
+            Activity screen = AppTest.tile(home, tile);
+            screen.findViewById(R.id.btn_additems).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((EditText) d.findViewById(R.id.et1)).setText("Cable" + tile);
+            ((EditText) d.findViewById(R.id.et_2_d1)).setText("10");
+            ((EditText) d.findViewById(R.id.et2)).setText("1.5");
+            d.findViewById(R.id.btn_Save).performClick();
+            ShadowLooper.idleMainLooper();
+            plus(screen, 0, 1);
+            assertEquals("Total Rs. : 25.0", ((TextView) screen.findViewById(R.id.txt_TotalRs)).getText().toString());
+        }
+    }
+
+    @Test
+    public void remarkTypedInASearchedListStaysWithItsItem() {
+        Activity home = shop("MOBILE SHOP");
+        for (int tile : new int[]{0, 1}) {
+            Activity screen = AppTest.tile(home, tile);
+            plus(screen, 0, 2);
+            plus(screen, 1, 1);
+            ((EditText) screen.findViewById(R.id.txt_Saerching)).setText("bread");
+            ShadowLooper.idleMainLooper();
+            ((EditText) row(screen, 0).findViewById(R.id.tv_2_big_i1_ET)).setText("IMEI-B");
+            StringBuilder remarks = new StringBuilder();
+            for (String[] r : X.MainDATA) remarks.append(r[0]).append('=').append(r[8]).append(' ');
+            assertEquals("Apple= Bread=IMEI-B ", remarks.toString());
+        }
     }
 
     /** A camera preview frame (NV21; only the luminance plane is read) showing the code as a Code 128 barcode. */

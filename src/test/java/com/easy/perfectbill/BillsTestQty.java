@@ -69,6 +69,20 @@ public class BillsTestQty extends BillsTest {
     }
 
     @Test
+    public void minusOnHalfAKgStopsAtZero() {
+        Activity home = shop("GROCERY SHOP");
+        product("103", "Rice", "80", "0", "KG");
+        Activity bill = AppTest.tile(home, 0);
+        tap(bill, 2, R.id.tv_3_big_i1, 1);
+        Dialog qty = ShadowDialog.getLatestDialog();
+        ((EditText) qty.findViewById(R.id.et_2_d1)).setText("0.5");
+        qty.findViewById(R.id.btn_Save).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(bill, 2, R.id.iv_2_big_i1, 1);
+        assertEquals("Total Rs. : 0.0", ((TextView) bill.findViewById(R.id.txt_TotalRs)).getText().toString());
+    }
+
+    @Test
     public void printWithNoItemIsRefused() {
         Activity bill = AppTest.tile(shop("GROCERY SHOP"), 0);
         bill.findViewById(R.id.btn_addprient).performClick();

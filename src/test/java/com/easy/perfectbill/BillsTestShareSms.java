@@ -2,6 +2,7 @@ package com.easy.perfectbill;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,12 @@ public class BillsTestShareSms extends BillsTest {
         assertEquals((byte) 0xFF, jpg[0]);
         assertEquals((byte) 0xD8, jpg[1]);
         assertEquals(2, AppTest.rows("SELECT * FROM Pos").size());
+
+        // The shop's logo is drawn on each share, not spent by the first.
+        X.ComLogo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        print.findViewById(R.id.btn_Share).performClick();
+        print.findViewById(R.id.btn_Share).performClick();
+        assertFalse(X.ComLogo.isRecycled());
     }
 
     @Test

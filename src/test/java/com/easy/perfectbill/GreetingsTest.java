@@ -135,6 +135,17 @@ public class GreetingsTest {
     }
 
     @Test
+    public void everyOneOfManyOfferNamesGetsAButton() throws Exception {
+        AppTest.home();
+        downloaded("sale.jpg", "Sale", "O");
+        for (int i = 0; i < 310; i++) new V_DBMain(V_DataHelp.N).halper.getWritableDatabase().execSQL(
+                "INSERT INTO GreetImgesNew (ImgUrl, ImgName, ImgType) VALUES (?,?,?)", new Object[]{"sale.jpg", "Sale " + i, "O"});
+        AAA_Greetings_Page page = greetingsPage();
+        ((LinearLayout) page.findViewById(R.id.ll_all)).getChildAt(3).performClick(); // Offers
+        assertEquals(312, ((LinearLayout) AppTest.next(page).findViewById(R.id.ll_all)).getChildCount());
+    }
+
+    @Test
     public void offersOpenOnceDownloadedAndNothingOpensBefore() throws Exception {
         AppTest.home();
         AAA_Greetings_Page page = greetingsPage();

@@ -196,6 +196,8 @@ public class LicenceTest {
         assertEquals("Ravi", ((TextView) demo.findViewById(R.id.tv_Agnt_Name)).getText().toString());
         demo.findViewById(R.id.btnWhats).performClick(); // a short dealer number is refused, not thrown
         assertEquals("Please Enter 10 Digit Number", ShadowToast.getTextOfLatestToast());
+        demo.findViewById(R.id.btnCall).performClick(); // while Call dials it as it is
+        assertEquals("tel:98765", started(demo).getDataString());
 
         new V_DBMain(V_DataHelp.N).halper.getWritableDatabase().delete("AllSoftwareMaster", null, null);
         licence("0", -3, 2, "0", "9876500009");

@@ -1,6 +1,7 @@
 package com.easy.perfectbill;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Environment;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +36,16 @@ public class ReportsTestExpense {
     static String text(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
         return value;
+    }
+
+    @Test
+    public void aPartlyTypedDateOpensTheCalendarAtToday() {
+        Activity add = AppTest.tile(home, 5);
+        AAA_Add_Expense.FindFocusble = false;
+        text(add, R.id.txt_Date, "12/05");
+        add.findViewById(R.id.txt_Date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), picker.getDatePicker().getYear());
     }
 
     @Test
