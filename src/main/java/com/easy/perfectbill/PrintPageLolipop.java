@@ -80,6 +80,9 @@ public class PrintPageLolipop extends AsyncTask<String, Integer, String> {
         if (isCancelled()) return "";
         String Error = "";
         try {
+            if (mBtDevice.getUuids() == null || mBtDevice.getUuids().length == 0) {
+                return "Bluetooth not connected...";
+            }
             UUID uuid = mBtDevice.getUuids()[0].getUuid();
             btsocket = mBtDevice.createRfcommSocketToServiceRecord(uuid);
             // connect() blocks until the link is up or throws. Its IOException message becomes the
@@ -92,7 +95,7 @@ public class PrintPageLolipop extends AsyncTask<String, Integer, String> {
                 try {
                     opstream = btsocket.getOutputStream();
                 } catch (IOException e) {
-                    String OtpStrMsg = e.getMessage().toString();
+                    String OtpStrMsg = e.getMessage();
                 }
                 outputStream = opstream;
                 try {
@@ -124,12 +127,12 @@ public class PrintPageLolipop extends AsyncTask<String, Integer, String> {
                     // The print helpers catch their own IOExceptions, so a failed write inside a
                     // layout never reaches here. Only getOutputStream or flush errors become the
                     // returned message.
-                    String msg = e.getMessage().toString();
+                    String msg = String.valueOf(e.getMessage());
                     Error = msg;
                 }
             }
         } catch (IOException e) {
-            Error = e.getMessage().toString();
+            Error = e.getMessage() != null ? e.getMessage() : "Bluetooth not connected...";
         }
         return Error;
     }
@@ -150,7 +153,10 @@ public class PrintPageLolipop extends AsyncTask<String, Integer, String> {
         // without an open link.
         if (btsocket != null) {
             try {
-                outputStream.close();btsocket.close();btsocket=null;
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                btsocket.close();btsocket=null;
             } catch (IOException e) {
             }
         }
