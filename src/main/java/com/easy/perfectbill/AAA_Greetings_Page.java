@@ -69,7 +69,7 @@ public class AAA_Greetings_Page extends Activity {
 		hotlist_hot = (TextView) findViewById(R.id.hotlist_hot);
 		hotlist_bell = (ImageView) findViewById(R.id.hotlist_bell);
 		// 4 is INVISIBLE. The badge stays hidden until updateHotCount gets a non-zero count.
-		hotlist_hot.setVisibility(4);
+		hotlist_hot.setVisibility(View.INVISIBLE);
 
 		LinearLayout ll_all = (LinearLayout) findViewById(R.id.ll_all);
 
@@ -264,9 +264,9 @@ public class AAA_Greetings_Page extends Activity {
 			@Override
 			public void run() {
 				if (new_hot_number == 0)
-					hotlist_hot.setVisibility(4);
+					hotlist_hot.setVisibility(View.INVISIBLE);
 				else {
-					hotlist_hot.setVisibility(0);
+					hotlist_hot.setVisibility(View.VISIBLE);
 					hotlist_hot.setText(Integer.toString(new_hot_number));
 				}
 			}

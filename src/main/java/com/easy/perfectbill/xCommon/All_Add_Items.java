@@ -266,7 +266,7 @@ public class All_Add_Items extends Activity {
 		ET_MRPRate.setInputType(InputType.TYPE_CLASS_NUMBER
 				| InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		ET_SaleRate = (EditText) findViewById(R.id.et_2_d1);
-		ET_SaleRate.setInputType(8192);
+		ET_SaleRate.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 		CB_GSTInc = (CheckBox) findViewById(R.id.cb_1_gstwithcb);
 		ET_GST = (EditText) findViewById(R.id.et_1_gstwithcb);
