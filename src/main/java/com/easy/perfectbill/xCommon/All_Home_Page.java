@@ -107,7 +107,7 @@ public class All_Home_Page extends Activity {
     		"#80000000","#80000000"
     };
     
-    static Context iiiii ; 
+    static Context activityContext ; 
     /**
      * Request code used by every READ_PHONE_STATE request in this class;
      * onRequestPermissionsResult branches on it.
@@ -122,7 +122,7 @@ public class All_Home_Page extends Activity {
 		overridePendingTransition(R.anim.slide_in_righ, R.anim.slide_out_left);
 		datacon = new V_DBMain(this);
 		// These static references are set before the grid listener or Allapps can run.
-		iiiii = this;
+		activityContext = this;
 		X.xContext = this;
 		X.SoftTypes = "Rest";
 		
@@ -432,8 +432,8 @@ public class All_Home_Page extends Activity {
 		@Override
 		protected void onDestroy() {
 		    super.onDestroy();
-		    if (iiiii == this) {
-		        iiiii = null;
+		    if (activityContext == this) {
+		        activityContext = null;
 		    }
 		    
             try {

@@ -34,7 +34,7 @@ public class All_Online_Items extends Activity {
     /**
      * Static so the static SetData can inflate rows.
      */
-    public static  Context iiiii;
+    public static  Context activityContext;
     V_DBMain dataconection;
     public static TextView txtHeader;
     EditText txt_Saerching;
@@ -55,7 +55,7 @@ public class All_Online_Items extends Activity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.gen_online_items);
         dataconection=new V_DBMain(this);
-        iiiii = this;
+        activityContext = this;
         V_DataHelp.N = this;
         linearLayout =findViewById(R.id.editTextContainer);
         txtHeader =findViewById(R.id.txtHeader);
@@ -136,7 +136,7 @@ public class All_Online_Items extends Activity {
             String DishNames =Xsplit[2];
             String ItemNames =Xsplit[3];
             String rest =Xsplit[4];
-            LayoutInflater inflater = LayoutInflater.from(iiiii);
+            LayoutInflater inflater = LayoutInflater.from(activityContext);
             View newView = inflater.inflate(R.layout.rows_online_item, null);
             Name_Value[i] = newView.findViewById(R.id.tv_name_online);
             Rs_Value[i] = newView.findViewById(R.id.et_rs_online);
@@ -144,7 +144,7 @@ public class All_Online_Items extends Activity {
             TextView lbl_Dish =newView.findViewById(R.id.tv_dish_online);
             FrameLayout frameLayout1ea =newView.findViewById(R.id.frameLayout1ea);
             // Same default GST preference as the spreadsheet import.
-            String DefGST = X.GetShardPreferenceVal(iiiii, "PerfectFiles", "GSTRATES", "0");
+            String DefGST = X.GetShardPreferenceVal(activityContext, "PerfectFiles", "GSTRATES", "0");
             Gst_Value[i].setText(DefGST);
             // Only exactly "VEG" gets green; any other type gets red.
             if(gentype.equals("VEG"))

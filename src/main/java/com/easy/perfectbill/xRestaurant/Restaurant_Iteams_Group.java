@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class Restaurant_Iteams_Group extends Activity {
 
     V_DBMain dataconection;
-    public static Context iiiii;
+    public static Context activityContext;
     public static ABC_Ask_Var_Check addNewTaskUpdate;
 
     public static LinearLayout linearLayout;
@@ -48,8 +48,8 @@ public class Restaurant_Iteams_Group extends Activity {
         setContentView(R.layout.restaurant_iteams_group);
 
         dataconection = new V_DBMain(this);
-        // SetData inflates its rows from iiiii, so iiiii must be assigned before SetData runs.
-        iiiii = this;
+        // SetData inflates its rows from activityContext, so activityContext must be assigned before SetData runs.
+        activityContext = this;
         V_DataHelp.N = this;
 
         linearLayout = findViewById(R.id.editTextContainer);
@@ -98,7 +98,7 @@ public class Restaurant_Iteams_Group extends Activity {
             String qGroup = xS[2];
 
             // Inflate one row from the layout file
-            View rowView = LayoutInflater.from(iiiii).inflate(R.layout.rows_iteams_group, null);
+            View rowView = LayoutInflater.from(activityContext).inflate(R.layout.rows_iteams_group, null);
 
             // Keep references to the row's views
             txtGroup[i] = rowView.findViewById(R.id.txtGroup);

@@ -37,9 +37,9 @@ public class Restaurant_Online_Items extends Activity
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.restaurant_online_items);
 		dataconection = new V_DBMain(this);
-		// SetData is static and inflates rows through iiiii, so this must be set before any rows
+		// SetData is static and inflates rows through activityContext, so this must be set before any rows
 		// are built.
-		iiiii = this;
+		activityContext = this;
 		V_DataHelp.N = this;
 		linearLayout = (LinearLayout) findViewById(R.id.editTextContainer);
 		txtHeader = (TextView) findViewById(R.id.txtHeader);
@@ -88,7 +88,7 @@ public class Restaurant_Online_Items extends Activity
 	}
 	
 	public static ABC_Ask_Var_Check addNewTaskUpdate;
-	public static Context iiiii;
+	public static Context activityContext;
 
 	/**
 	 * SetData changes views, so it must run on the UI thread. This Runnable lets it be posted
@@ -118,14 +118,14 @@ public class Restaurant_Online_Items extends Activity
 			String name=clsv[3];
 			String img=clsv[4];
 			@SuppressWarnings("static-access")
-			View contactView =LayoutInflater.from(iiiii).inflate(R.layout.rows_online_item, null);
+			View contactView =LayoutInflater.from(activityContext).inflate(R.layout.rows_online_item, null);
 			Name_Value[index] = (TextView) contactView.findViewById(R.id.tv_name_online);
 			Rs_Value[index] = (EditText)contactView.findViewById(R.id.et_rs_online);
 			Gst_Value[index] = (EditText)contactView.findViewById(R.id.et_gst_online);
 			TextView tv_dish1 = (TextView) contactView.findViewById(R.id.tv_dish_online);
 			FrameLayout frameLayout1ea = (FrameLayout) contactView.findViewById(R.id.frameLayout1ea);
 			// Each row's GST starts from the GSTRATES preference, or "0" if it is not set.
-			String xGST=X.GetShardPreferenceVal(iiiii, "PerfectFiles", "GSTRATES", "0");
+			String xGST=X.GetShardPreferenceVal(activityContext, "PerfectFiles", "GSTRATES", "0");
 			Gst_Value[index].setText(xGST);
 			// Only the exact type "VEG" gets the green background; every other type is red.
 			if(type.equals("VEG")){frameLayout1ea.setBackgroundColor(Color.parseColor("#B6F79A"));} else {frameLayout1ea.setBackgroundColor(Color.parseColor("#F7ACA2"));}

@@ -29,7 +29,7 @@ public class Restaurant_RePrint extends Activity {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.aaa_reprint);
 		datacon = new V_DBMain(this);
-		iiiii = this;
+		activityContext = this;
 		V_DataHelp.N = this;
 		// An empty filter loads every bill for the first list.
 		V_DataHelp.GetAllBills("");
@@ -64,7 +64,7 @@ public class Restaurant_RePrint extends Activity {
 
 	}
 
-	static Context iiiii;
+	static Context activityContext;
 	ListView lv_data;
 	EditText txt_Saerching;
 	GridView grid;
