@@ -967,7 +967,7 @@ public class AAA_Items extends Activity {
     }
 
     // Thermal Printer
-    public void ddd() {
+    public void printTestPage() {
         // The paired-device list is rebuilt on every call, replacing the old entries.
         X.btDeviceList = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
         X.Term_array_Bluetooth.clear();

@@ -77,12 +77,12 @@ public class Sub_Cat extends Activity {
         // Cycles the 10-entry palette, so entry i gets BtnColor1[i % 10].
         String[] BtnColor = new String[300];
         String[] BtnColor1 = {"#CCE698", "#CCE698", "#CCE698", "#CCE698", "#CCE698", "#CCE698", "#CCE698", "#CCE698", "#CCE698", "#CCE698"};
-        int n10112=0;
+        int paletteIndex=0;
         for (int i = 0; i < BtnColor.length; i++) {
-            BtnColor[i] = BtnColor1[n10112];
-            n10112++;
-            if (n10112 == 10) {
-                n10112 = 0;
+            BtnColor[i] = BtnColor1[paletteIndex];
+            paletteIndex++;
+            if (paletteIndex == 10) {
+                paletteIndex = 0;
             }
         }
 
