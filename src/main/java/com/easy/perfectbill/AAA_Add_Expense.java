@@ -76,7 +76,8 @@ public class AAA_Add_Expense extends Activity {
                     X.CalenderAll(txt_Date, 0, 0, 0, AAA_Add_Expense.this);
                 } else {
                     // Expects dd/MM/yyyy, the format written on open and by Clear; each part is
-                    // parsed as an int. The limit -1 keeps empty trailing parts.
+                    // parsed as an int, and a missing or non-numeric part opens the calendar at
+                    // today. The limit -1 keeps empty trailing parts.
                     String[] this_date = txt_Date.getText().toString().split("[/]", -1);
                     int day, month, year;
                     try {
