@@ -11,6 +11,7 @@ import android.view.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,31 +137,7 @@ public class BackupAndRestore extends AsyncTask<String, Integer, String> {
 
                     if ((d_size2 <= d_size1)) {
 
-                        FileChannel src = null;
-                        FileChannel dst = null;
-                        try {
-                        src = new FileInputStream(INTERNAL_DBPath).getChannel();
-                        dst = new FileOutputStream(EXTERNAL_DBPath).getChannel();
-
-                        File f_temp = new File(EXTERNAL_DBPath.getPath() + "-shm");
-                        File f_temp2 = new File(EXTERNAL_DBPath.getPath() + "-wal");
-
-                        if (f_temp.exists()) {
-                            f_temp.delete();
-                        }
-
-                        if (f_temp2.exists()) {
-                            f_temp2.delete();
-                        }
-
-                        dst.transferFrom(src, 0, src.size());
-                        } finally {
-                            try {
-                                if (src != null) src.close();
-                            } finally {
-                                if (dst != null) dst.close();
-                            }
-                        }
+                        CopyDb(INTERNAL_DBPath, EXTERNAL_DBPath);
                         RetMSG = "Backup Successful!";
                     } else {
 
@@ -222,31 +199,7 @@ public class BackupAndRestore extends AsyncTask<String, Integer, String> {
 
                     if ((d_size1 <= d_size2)) {
 
-                        FileChannel src = null;
-                        FileChannel dst = null;
-                        try {
-                            src = new FileInputStream(EXTERNAL_DBPath).getChannel();
-                            dst = new FileOutputStream(INTERNAL_DBPath).getChannel();
-
-                            File f_temp = new File(INTERNAL_DBPath.getPath() + "-shm");
-                            File f_temp2 = new File(INTERNAL_DBPath.getPath() + "-wal");
-
-                            if (f_temp.exists()) {
-                                f_temp.delete();
-                            }
-
-                            if (f_temp2.exists()) {
-                                f_temp2.delete();
-                            }
-
-                            dst.transferFrom(src, 0, src.size());
-                        } finally {
-                            try {
-                                if (src != null) src.close();
-                            } finally {
-                                if (dst != null) dst.close();
-                            }
-                        }
+                        CopyDb(EXTERNAL_DBPath, INTERNAL_DBPath);
                         RetMSG = "Import Successful!";
                     } else {
 
@@ -268,6 +221,38 @@ public class BackupAndRestore extends AsyncTask<String, Integer, String> {
     }
 
     // Get No of files/folder
+    /**
+     * Copies a database file over another. The target's -shm and -wal files are deleted first, so
+     * no stale log is replayed onto the copy, and both channels are closed even when the copy fails.
+     */
+    private static void CopyDb(File from, File to) throws IOException {
+        FileChannel src = null;
+        FileChannel dst = null;
+        try {
+            src = new FileInputStream(from).getChannel();
+            dst = new FileOutputStream(to).getChannel();
+
+            File f_temp = new File(to.getPath() + "-shm");
+            File f_temp2 = new File(to.getPath() + "-wal");
+
+            if (f_temp.exists()) {
+                f_temp.delete();
+            }
+
+            if (f_temp2.exists()) {
+                f_temp2.delete();
+            }
+
+            dst.transferFrom(src, 0, src.size());
+        } finally {
+            try {
+                if (src != null) src.close();
+            } finally {
+                if (dst != null) dst.close();
+            }
+        }
+    }
+
     public static int GetFile(File f) {
         int filesCount = 0;
         if (f.isDirectory()) {
