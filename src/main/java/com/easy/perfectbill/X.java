@@ -87,6 +87,18 @@ public class X {
 	public static Set<BluetoothDevice> btDeviceList = new HashSet<BluetoothDevice>();
 	public static BluetoothDevice mBtDevice;
 	public static BluetoothSocket btsocket;
+	/**
+	 * Closes the socket an earlier print left once a print has made its new one, unless the device
+	 * handed that same socket back.
+	 */
+	public static void CloseOldSocket(BluetoothSocket old, BluetoothSocket now) {
+		if (old == null || old == now) return;
+		try {
+			old.close();
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
+	}
 	/** Serial Port Profile, the service of Bluetooth receipt printers. */
 	public static UUID MY_UUID2 = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 	public static DatePickerDialog DPD1, DPD2;

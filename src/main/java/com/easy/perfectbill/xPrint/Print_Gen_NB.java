@@ -564,8 +564,7 @@ public class Print_Gen_NB extends Activity {
 					btsocket = X.mBtDevice
 							.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
 				}
-				// The old socket is closed once the new one exists, unless the device hands the same one back.
-				if (old != null && old != btsocket) { try { old.close(); } catch (IOException e) { } }
+				X.CloseOldSocket(old, btsocket);
 
 				try {
 					Thread.sleep(500);

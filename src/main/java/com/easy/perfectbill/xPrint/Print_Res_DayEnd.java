@@ -256,7 +256,7 @@ public class Print_Res_DayEnd extends Activity {
                 if (SelectedVersion.equals("OV")) {
                     btsocket = X.mBtDevice.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
                 }
-                closeSocket(old);
+                X.CloseOldSocket(old, btsocket);
                 try {
                     // An interrupted sleep is ignored and the connect still runs.
                     Thread.sleep(500);
@@ -612,16 +612,6 @@ public class Print_Res_DayEnd extends Activity {
         }
     }
 
-
-    /** Closes the socket an earlier print left, unless the device handed that same socket back. */
-    private static void closeSocket(BluetoothSocket old) {
-        if (old == null || old == btsocket) return;
-        try {
-            old.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -264,7 +264,7 @@ public class Print_Res_KOT extends Activity {
                 if (SelectedVersion.equals("OV")) {
                     btsocket = X.mBtDevice.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
                 }
-                closeSocket(old);
+                X.CloseOldSocket(old, btsocket);
                 try {
                     // Waits half a second before connecting; an interrupt only cuts the wait short
                     // and the connect still runs.
@@ -354,16 +354,6 @@ public class Print_Res_KOT extends Activity {
         }
     }
 
-
-    /** Closes the socket an earlier print left, unless the device handed that same socket back. */
-    private static void closeSocket(BluetoothSocket old) {
-        if (old == null || old == btsocket) return;
-        try {
-            old.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     // Custom printing
     private void printCustom(String msg, int size, int align) {

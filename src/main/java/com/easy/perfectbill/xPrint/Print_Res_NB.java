@@ -452,7 +452,7 @@ public class Print_Res_NB extends Activity {
                 if (SelectedVersion.equals("OV")) {
                     btsocket = X.mBtDevice.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
                 }
-                closeSocket(old);
+                X.CloseOldSocket(old, btsocket);
 
                 try {
                     // An interrupt only shortens the pause; the connect still follows.
@@ -822,16 +822,6 @@ public class Print_Res_NB extends Activity {
             // Print normal text
             outputStream.write(msg);
             printNewLine();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
-    /** Closes the socket an earlier print left, unless the device handed that same socket back. */
-    private static void closeSocket(BluetoothSocket old) {
-        if (old == null || old == btsocket) return;
-        try {
-            old.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -212,8 +212,7 @@ public class Print_Res_RB extends Activity {
 					btsocket = X.mBtDevice
 							.createInsecureRfcommSocketToServiceRecord(X.MY_UUID2);
 				}
-				// The old socket is closed once the new one exists, unless the device hands the same one back.
-				if (old != null && old != btsocket) { try { old.close(); } catch (IOException e) { } }
+				X.CloseOldSocket(old, btsocket);
 
 				// Half-second pause before connecting. An interrupt is ignored, and connect still
 				// runs.
