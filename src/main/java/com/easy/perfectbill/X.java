@@ -69,6 +69,25 @@ public class X {
 
 	// ---------------------------------------------------------------- tables and lists
 	public static ArrayList<String[]> MainDATA = new ArrayList<String[]>();
+
+	/** The MainDATA row of a shown list item, matched by name and barcode; -1 when none. */
+	public static int MainIndex(ABC_ListView_Temp_Items item) {
+		for (int i = 0; i < MainDATA.size(); i++) {
+			if (MainDATA.get(i)[0].equals(item.getVal1()) && MainDATA.get(i)[6].equals(item.getVal7())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** A quantity stepped by +1 or -1, never below 0; "1.5" + 1 gives "2.5", "2" + 1 gives "3". */
+	public static String StepQty(String qty, int step) {
+		double val = Math.max(0, CD(qty) + step);
+		if (val == Math.floor(val)) {
+			return String.valueOf((long) val);
+		}
+		return String.valueOf(val);
+	}
 	public static ArrayList<String[]> TempDATA = new ArrayList<String[]>();
 	public static ArrayList<String[]> DG1 = new ArrayList<String[]>();
 	public static ArrayList<String> DGV1 = new ArrayList<String>();

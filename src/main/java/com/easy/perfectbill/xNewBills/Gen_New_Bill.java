@@ -719,7 +719,7 @@ if(X.MainDATA.size()>0){
 	// Raises or lowers the quantity of a list row and copies the row back into MainDATA
 	public static void VChange(int pos, String Action) {
 
-		String xrmark=X.MainDATA.get(MainIndex(pos))[8];
+		String xrmark=X.MainDATA.get(X.MainIndex(countryList.get(pos)))[8];
 		
 		ABC_ListView_Temp_Items c = countryList.get(pos);
 
@@ -728,7 +728,7 @@ if(X.MainDATA.size()>0){
 			Z.V = c.getVal3();
 			// Quantity never drops below 0 on "-".
 			if (!Z.V.equals("0")) {
-				c.setVal3(StepQty(Z.V, -1));
+				c.setVal3(X.StepQty(Z.V, -1));
 			}
 
 			// Field 4 is "1" while the quantity is nonzero, otherwise "0".
@@ -741,7 +741,7 @@ if(X.MainDATA.size()>0){
 
 		if (Action.equals("+")) {
 			Z.V = c.getVal3();
-			c.setVal3(StepQty(Z.V, 1));
+			c.setVal3(X.StepQty(Z.V, 1));
 			if (!c.getVal3().equals("0")) {
 				c.setVal4("1");
 			} else {
@@ -795,24 +795,6 @@ if(X.MainDATA.size()>0){
 	}
 
 	
-	private static int MainIndex(int pos) {
-		ABC_ListView_Temp_Items item = countryList.get(pos);
-		for (int i = 0; i < X.MainDATA.size(); i++) {
-			if (X.MainDATA.get(i)[0].equals(item.getVal1()) && X.MainDATA.get(i)[6].equals(item.getVal7())) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	private static String StepQty(String qty, int step) {
-		double val = Math.max(0, X.CD(qty) + step);
-		if (val == Math.floor(val)) {
-			return String.valueOf((long) val);
-		}
-		return String.valueOf(val);
-	}
-
 	public static void VChangeRemark(int pos, String val9) {
 
 
@@ -826,7 +808,7 @@ if(X.MainDATA.size()>0){
 	public static void VChangeRemarkChanged(int pos, String val9) {
 
 
-		int mPos = MainIndex(pos);
+		int mPos = X.MainIndex(countryList.get(pos));
 		String[] xItem = X.MainDATA.get(mPos);
 		String xItem0 = xItem[0];
 		String xItem1 = xItem[1];

@@ -512,7 +512,7 @@ public class Gen_New_Estimate extends Activity {
 	 * whenever the quantity is non-zero.
 	 */
 	public static void VChange(int pos,String opr){
-		String Remark=MainDATA.get(MainIndex(pos))[8];
+		String Remark=MainDATA.get(MainIndex(countryList.get(pos)))[8];
 		ABC_ListView_Temp_Items country = countryList.get(pos);
 		Log.d("FFFFFFF",String.valueOf(pos));
 		if(opr.equals("-")){
@@ -570,24 +570,6 @@ public class Gen_New_Estimate extends Activity {
 		CountVal();
 	}
 
-	private static int MainIndex(int pos) {
-		ABC_ListView_Temp_Items item = countryList.get(pos);
-		for (int xxa = 0; xxa < MainDATA.size(); xxa++) {
-			if (MainDATA.get(xxa)[0].equals(item.getVal1()) && MainDATA.get(xxa)[6].equals(item.getVal7())) {
-				return xxa;
-			}
-		}
-		return -1;
-	}
-
-	private static String StepQty(String qty, int step) {
-		double val = Math.max(0, CD(qty) + step);
-		if (val == Math.floor(val)) {
-			return String.valueOf((long) val);
-		}
-		return String.valueOf(val);
-	}
-
 	public static  int LastPosition = 0;
 	/**
 	 * Remembers the row so the scan result can be written to that row's remark.
@@ -640,7 +622,7 @@ public class Gen_New_Estimate extends Activity {
 		dataAdapter.notifyDataSetChanged();
 	}
 	public static void VChangeRemarkChanged(int pos, String val) {
-		int mPos = MainIndex(pos);
+		int mPos = MainIndex(countryList.get(pos));
 		String[] data1 = MainDATA.get(mPos);
 		String ProductName_1 = data1[0];
 		String ProductRate_1 = data1[1];
