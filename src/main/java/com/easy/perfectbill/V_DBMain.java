@@ -1668,7 +1668,6 @@ public class V_DBMain {
 
 		String gst = GST + ".00";
 
-		String[] returnARRAY = xTotalGST(GST, "Y");
 		// The amount is SUM(itme_sale * item_quty) over the lines at this rate. A line of 2 at 50
 		// gives 100.
 		double xAmountINC = Double.valueOf(xTotalGSTAmount(GST, "Y"));
@@ -1687,7 +1686,6 @@ public class V_DBMain {
 		double GST_Amount =  (Double.valueOf(SalesINCGSt)) / (Double.valueOf(GST) + 100) * Double.valueOf(GST);
 		String xDoubleGST_Amount =  String.valueOf(GST_Amount);
 
-		String[] returnARRAY_Exc = xTotalGST(GST, "N");
 		double xAmountEXC = Double.valueOf(xTotalGSTAmount(GST, "N"));
 		String SalesEXCGSt = String.valueOf(xAmountEXC);
 
@@ -1719,37 +1717,6 @@ public class V_DBMain {
 			Total = Total + Double.valueOf(xAmt);
 		}
 		return String.valueOf(Total);
-	}
-
-	/**
-	 * Returns {SUM(itme_sale), SUM(item_quty)} for the lines at the given GST rate and inclusive
-	 * flag ("Y" or "N").
-	 */
-	public String[] xTotalGST(String GST, String xValue) {
-		int xCount = CountBillGST(GST, xValue);
-
-		// Returning zeros without querying keeps callers' Double.valueOf away from the NULL that
-		// SUM gives for no matching rows.
-		if (xCount == 0) return new String[] { "0", "0" };
-
-		String Sprice = "0";
-		String qty = "0";
-		SQLiteDatabase dataBase = halper.getWritableDatabase();
-
-		String query = "SELECT SUM(itme_sale),SUM(item_quty) FROM Temp_Bill Where item_GST=? And item_GST_Inc =?";
-
-		Cursor cursor = dataBase.rawQuery(query, new String[] { GST , xValue});
-
-		if (cursor.moveToFirst()) {
-			do {
-				Sprice = cursor.getString(0);
-				qty = cursor.getString(1);
-			} while (cursor.moveToNext());
-		}
-		cursor.close();
-		dataBase.close();
-
-		return new String[] { Sprice, qty };
 	}
 
 	private String xTotalGSTAmount(String GST, String xValue) {
