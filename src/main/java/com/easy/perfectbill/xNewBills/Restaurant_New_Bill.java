@@ -1003,13 +1003,9 @@ public class Restaurant_New_Bill extends Activity {
 				}
 				requestPermissions(new String[] { Manifest.permission.SEND_SMS }, REQUEST_SMS);
 			} else {
-				MobileNo = PMOB;
-				MSGText = MSGS;
 				sendMySMS();
 			}
 		} else {
-			MobileNo = PMOB;
-			MSGText = MSGS;
 			sendMySMS();
 		}
 

@@ -1080,14 +1080,10 @@ public class Print_Gen_NB extends Activity {
 							new String[] { Manifest.permission.SEND_SMS }, 0);
 					return;
 				} else {
-					MobileNo = xMobile;
-					MSGText = SMS_Text;
 
 					sendMySMS();
 				}
 			} else {
-				MobileNo = xMobile;
-				MSGText = SMS_Text;
 				sendMySMS();
 			}
 		}

@@ -781,6 +781,8 @@ public class Print_Qty_NB extends Activity {
         if(smsMobile.length()!=10){
             return;
         }
+        // sendMySMS reads the number and the text from these static fields rather than from
+        // parameters.
         MobileNo =smsMobile;
         MSGText =smsText;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -802,14 +804,8 @@ public class Print_Qty_NB extends Activity {
                         REQUEST_SMS);
                 return;
             }
-            // sendMySMS reads the number and the text from these static fields rather than from
-            // parameters.
-            MobileNo =smsMobile;
-            MSGText =smsText;
             sendMySMS();
         } else {
-            MobileNo =smsMobile;
-            MSGText =smsText;
             sendMySMS();
         }
     }

@@ -684,14 +684,10 @@ public class Print_Res_DayEnd extends Activity {
                         REQUEST_SMS);
                 return;
             } else {
-                MobileNo = MOB;
-                MSGText = Body;
                 sendMySMS();
 
             }
         } else {
-            MobileNo = MOB;
-            MSGText = Body;
             sendMySMS();
 
         }

@@ -609,17 +609,15 @@ public class Print_Res_KOT extends Activity {
             return;
         }
 
+        MobileNo = CR;
+        MSGText = MSGSMS;
         // Below API 23 SEND_SMS is granted at install time, so the message is sent directly.
         if (Build.VERSION.SDK_INT < 23) {
-            MobileNo = CR;
-            MSGText = MSGSMS;
             sendMySMS();
 
         } else {
 
             if (checkSelfPermission(Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-                MobileNo = CR;
-                MSGText = MSGSMS;
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.SEND_SMS)) {
                     showMessageOKCancel("You need to allow access to Send SMS",
                             new DialogInterface.OnClickListener() {
@@ -634,8 +632,6 @@ public class Print_Res_KOT extends Activity {
                 }
                 requestPermissions(new String[]{Manifest.permission.SEND_SMS}, REQUEST_SMS);
             } else {
-                MobileNo = CR;
-                MSGText = MSGSMS;
                 sendMySMS();
             }
         }

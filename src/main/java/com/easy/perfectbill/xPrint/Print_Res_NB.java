@@ -873,12 +873,12 @@ public class Print_Res_NB extends Activity {
         if (xxMobile.length() != 10) {
             return;
         }
+        MobileNo = xxMobile;
+        MSGText = xxSMS;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int hasSMSPermission = checkSelfPermission(Manifest.permission.SEND_SMS);
             if (hasSMSPermission != PackageManager.PERMISSION_GRANTED) {
-                MobileNo = xxMobile;
-                MSGText = xxSMS;
                 // When no rationale is due, the explanation dialog is shown first and the
                 // permission is requested only after OK is pressed. Otherwise the permission is
                 // requested directly.
@@ -898,13 +898,9 @@ public class Print_Res_NB extends Activity {
                         REQUEST_SMS);
                 return;
             } else {
-                MobileNo = xxMobile;
-                MSGText = xxSMS;
                 sendMySMS();
             }
         } else {
-            MobileNo = xxMobile;
-            MSGText = xxSMS;
             sendMySMS();
         }
     }

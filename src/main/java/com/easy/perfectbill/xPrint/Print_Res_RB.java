@@ -688,14 +688,10 @@ public class Print_Res_RB extends Activity {
 				return;
 			} else {
 
-				MobileNo = mobNo;
-				MSGText = xText;
 				sendMySMS();
 
 			}
 		} else {
-			MobileNo = mobNo;
-			MSGText = xText;
 			sendMySMS();
 		}
 	}
