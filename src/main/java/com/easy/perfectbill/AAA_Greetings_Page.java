@@ -510,9 +510,9 @@ public class AAA_Greetings_Page extends Activity {
 		try {
 			FileOutputStream fileOutputStream = openFileOutput(ImageName,
 					MODE_PRIVATE);
-			// The format is chosen by ".png" appearing anywhere in the name, otherwise JPEG. Any
-			// failure is only printed, and the caller's file-exists check decides whether a row is
-			// inserted.
+			// The format is chosen by ".png" appearing anywhere in the name, otherwise JPEG. A
+			// failure (a null bitmap when the data does not decode) deletes the file, so the
+			// caller's file-exists check inserts no row and the image is fetched again.
 			if (ImageName.contains(".png")) {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
 			} else {
@@ -523,6 +523,7 @@ public class AAA_Greetings_Page extends Activity {
 
 		} catch (Exception ignored) {
 			ignored.printStackTrace();
+			deleteFile(ImageName);
 		}
 	}
 

@@ -32,7 +32,6 @@ import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
 import java.io.File;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,8 +183,8 @@ public class PDFViewers extends Activity  implements OnPageChangeListener ,OnLoa
     }
 
     /**
-     * A number of exactly 10 characters opens a direct chat with "+91" in front. Any other length
-     * falls through to a plain ACTION_SEND share to the same package.
+     * A number of exactly 10 characters shares the PDF straight to that chat, with "+91" in front.
+     * Any other length falls through to a plain ACTION_SEND share to the same package.
      */
     public void SendWhats() {
        String MailText= MailString;
@@ -206,11 +205,13 @@ if (moblieNo.getText().toString().replace(" ", "").length()==10){
                 String toNumber ="+91"+moblieNo.getText().toString().replace(" ", "");
 
 
-                Intent sendIntent = new Intent("android.intent.action.VIEW");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
 
-                String url = "https://api.whatsapp.com/send?phone=" + toNumber + "&text=" + URLEncoder.encode(message, "UTF-8");
+                // WhatsApp takes the chat's number, without "+", as the "jid" extra of a share.
+                sendIntent.putExtra("jid", toNumber.replace("+", "") + "@s.whatsapp.net");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, message);
                 sendIntent.setPackage("com.whatsapp");
-                sendIntent.setDataAndType(Uri.parse(url), "application/pdf");
+                sendIntent.setType("application/pdf");
                 String destination = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + X.FolderName +"/"+ MailText + ".pdf";
                 sendIntent.putExtra(Intent.EXTRA_STREAM, getUriFromFile(new File(destination)));
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -338,7 +338,7 @@ public class PDF_Create {
 
         drawLine(canvas,5,160, 106,(new int[]{0,0,0}));
 
-        CNP(canvas,"Bill No: B0000001",7,"B",98,8,"L",5,155,"","");
+        CNP(canvas,"Bill No: "+X.xBillID,7,"B",98,8,"L",5,155,"","");
         CNP(canvas,"Bill Date: "+X.x_Bill_Date+" 11:12:12",7,"B",108,8,"L",5,155,"","");
         CNP(canvas,"Cashier ID: R665765",7,"B",118,8,"L",5,155,"","");
         CNP(canvas,"Name: "+X.x_Bill_Name,7,"B",128,8,"L",5,155,"","");
@@ -459,7 +459,7 @@ public class PDF_Create {
 
         drawLine(canvas,5,160, 106,(new int[]{0,0,0}));
 
-        CNP(canvas,"Bill No: B0000001",7,"B",98,8,"L",5,155,"","");
+        CNP(canvas,"Bill No: "+X.xBillID,7,"B",98,8,"L",5,155,"","");
         CNP(canvas,"Bill Date: "+X.x_Bill_Date+" 11:12:12",7,"B",108,8,"L",5,155,"","");
         CNP(canvas,"Cashier ID: R665765",7,"B",118,8,"L",5,155,"","");
         CNP(canvas,"Name: "+X.x_Bill_Name,7,"B",128,8,"L",5,155,"","");
@@ -619,7 +619,7 @@ public class PDF_Create {
 
 
 
-        CNP(canvas,"Bill No: B0000001",7,"B",170,8,"L",13,70,"","");
+        CNP(canvas,"Bill No: "+X.xBillID,7,"B",170,8,"L",13,70,"","");
         CNP(canvas,"Bill Date: 12/12/2019",7,"B",170,8,"R",114,100,"","");
         CNP(canvas,"Cashier: R665765",7,"B",179,8,"L",13,70,"","");
 
@@ -900,12 +900,12 @@ public class PDF_Create {
             CNP(canvas,xZ9,8,"R",xRowY,25,"L",xA1[0]+xTblHY[4],xTblH[4],"","");
             CNP(canvas,xZ10,8,"R",xRowY,25,"L",xA1[0]+xTblHY[5],xTblH[5],"","");
 
-            // The CGST and SGST columns show half the rate and half of index 11, each rounded to a
-            // whole number with Math.round.
-            CNP(canvas,(Math.round(X.CD(xZ11)/2))+" %",8,"R",xRowY,25,"L",xA1[0]+xTblHY[6],xTblH[6],"","");
+            // The CGST and SGST columns show half the rate (2.5 % for 5 %) and half the GST amount,
+            // rounded to a whole number with Math.round.
+            CNP(canvas,new DecimalFormat("#.##").format(X.CD(xZ11)/2)+" %",8,"R",xRowY,25,"L",xA1[0]+xTblHY[6],xTblH[6],"","");
             CNP(canvas,String.valueOf(Math.round(X.CD(xZ12)/2)),8,"R",xRowY,25,"L",xA1[0]+xTblHY[7],xTblH[7],"","");
 
-            CNP(canvas,(Math.round(X.CD(xZ11)/2))+" %",8,"R",xRowY,25,"L",xA1[0]+xTblHY[8],xTblH[8],"","");
+            CNP(canvas,new DecimalFormat("#.##").format(X.CD(xZ11)/2)+" %",8,"R",xRowY,25,"L",xA1[0]+xTblHY[8],xTblH[8],"","");
 
             CNP(canvas,String.valueOf(Math.round(X.CD(xZ12)/2)),8,"R",xRowY,25,"L",xA1[0]+xTblHY[9],xTblH[9],"","");
 
@@ -1134,26 +1134,26 @@ public class PDF_Create {
 
     /**
      * Spells a positive int in words, with a space after each word. 45 gives "Forty Five " and
-     * 1058 gives "One Thousand Fifty Eight ". The groups split at 100, 1,000, 1,000,000 ("Lac")
-     * and 1,000,000,000 ("Caror").
+     * 1058 gives "One Thousand Fifty Eight ". The groups split at 100, 1,000, 1,00,000 ("Lac")
+     * and 1,00,00,000 ("Caror"); a zero part adds no word, so 0 gives "".
      */
     public static String NumberToText(int Num)
     {
         String[] Ones = {"One","Two","Three","Four","Five","Six","Seven","Eight","Nine","Ten","Eleven","Twelve","Thirteen","Fourteen","Fifteen","Sixteen","Seventeen","Eighteen","Nineteen"};
         String[] Tens = {"Twenty","Thirty","Forty","Fifty","Sixty","Seventy","Eighty","Ninety"};
 
-        if (Num == 0) {return "Zero";}
+        if (Num == 0) {return "";}
         if ((Num >= 1) && (Num <= 19)) {return Ones[Num - 1]+" ";}
         if ((Num >= 20) && (Num <= 99)) {return Tens[(Num / 10) - 2]+" " + NumberToText(Num % 10);}
         if ((Num >= 100) && (Num <= 199)) {return "One Hundred "+NumberToText(Num % 100);}
         if ((Num >= 200) && (Num <= 999)) {return NumberToText(Num / 100) + "Hundreds " + NumberToText(Num % 100);}
         if ((Num >= 1000) && (Num <= 1999)) {return "One Thousand "+ NumberToText(Num % 1000);}
-        if ((Num >= 2000) && (Num <= 999999)) {return NumberToText(Num / 1000)+ "Thousands "+NumberToText(Num % 1000);}
-        if ((Num >= 1000000) && (Num <= 1999999)) {return "One Lac "+NumberToText(Num % 1000000);}
-        if ((Num >= 1000000) && (Num <= 999999999)) {return NumberToText(Num / 1000000) + "Lacs " + NumberToText(Num % 1000000);}
-        if ((Num >= 1000000000) && (Num <= 1999999999)) {return "One Caror "+ NumberToText(Num % 1000000000);}
+        if ((Num >= 2000) && (Num <= 99999)) {return NumberToText(Num / 1000)+ "Thousands "+NumberToText(Num % 1000);}
+        if ((Num >= 100000) && (Num <= 199999)) {return "One Lac "+NumberToText(Num % 100000);}
+        if ((Num >= 100000) && (Num <= 9999999)) {return NumberToText(Num / 100000) + "Lacs " + NumberToText(Num % 100000);}
+        if ((Num >= 10000000) && (Num <= 19999999)) {return "One Caror "+ NumberToText(Num % 10000000);}
 
-        return NumberToText(Num / 1000000000) + "Carors " + NumberToText(Num % 1000000000);
+        return NumberToText(Num / 10000000) + "Carors " + NumberToText(Num % 10000000);
     }
 
     /**
@@ -1254,7 +1254,7 @@ public class PDF_Create {
 
 
         // Each item uses 32 pt. Rows need at least 8 entries: index 1 is the name, 2 the MRP, 3
-        // the quantity and 5 the amount.
+        // the quantity and 5 the amount. Price is amount / quantity, and discount MRP - price.
         for (int xf = 0; xf <X.DG1.size() ; xf++) {
 
             String[] xA1=X.DG1.get(xf);
@@ -1271,8 +1271,8 @@ public class PDF_Create {
             AddText(xZ2,8,BaseColor.BLACK,"","BOLDIi",canvas,50+xPX[0],xH1,0);
 
             AddText(xZ3,8,BaseColor.BLACK,"","NormalIi",canvas,50+xPX[0],xH1+12,0);
-            AddText(X.D2(String.valueOf(X.CD(xZ3)-X.CD(xZ3)))+"",8,BaseColor.BLACK,"","NormalIi",canvas,50+xPX[1],xH1+12,0);
-            AddText(X.D2(String.valueOf(X.CD(xZ3)-X.CD(xZ3)))+"",8,BaseColor.BLACK,"","NormalIi",canvas,50+xPX[2],xH1+12,0);
+            AddText(X.D2(String.valueOf(X.CD(xZ3)-X.CD(xZ6)/X.CD(xZ4)))+"",8,BaseColor.BLACK,"","NormalIi",canvas,50+xPX[1],xH1+12,0);
+            AddText(X.D2(String.valueOf(X.CD(xZ6)/X.CD(xZ4)))+"",8,BaseColor.BLACK,"","NormalIi",canvas,50+xPX[2],xH1+12,0);
             AddText(xZ4,8,BaseColor.BLACK,"","NormalIi",canvas,50+xPX[3],xH1+12,0);
             AddText(xZ6,8,BaseColor.BLACK,"","NormalIi",canvas,50+xPX[4],xH1+12,0);
 

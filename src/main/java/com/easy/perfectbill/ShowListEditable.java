@@ -13,8 +13,8 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -197,7 +197,7 @@ public class ShowListEditable extends Activity {
 			try {
 				bmpSampleBitmap_mbmp = decodeFile(BgImage + ".png");
 			} catch (IOException e) {}
-		} else{ bmpSampleBitmap_mbmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), imgRes),450,600, true); }
+		} else{ bmpSampleBitmap_mbmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), imgRes),600,900, true); }
 
 		Bitmap.Config mBitmpConfig_psd = bmpSampleBitmap_mbmp.getConfig();
 		if (mBitmpConfig_psd == null) { mBitmpConfig_psd = Bitmap.Config.ARGB_8888; }
@@ -267,8 +267,8 @@ public class ShowListEditable extends Activity {
 				}
 				file.setReadable(true, false);
 				final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.easy.perfectbill.fileprovider", file));
 				intent.setType("image/png");
 				startActivity(intent);
 			} catch (Exception e) { e.printStackTrace(); }

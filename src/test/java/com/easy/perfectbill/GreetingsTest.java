@@ -84,6 +84,33 @@ public class GreetingsTest {
         }
     }
 
+    @Test
+    public void anImageThatDoesNotDecodeIsNotRecordedAsDownloaded() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("vendor").toFile();
+        new File(dir, "greetings").mkdir();
+        java.nio.file.Files.write(new File(dir, "greetings.txt").toPath(), "broken.jpg|O|Broken|1\n".getBytes());
+        java.nio.file.Files.write(new File(dir, "greetings/broken.jpg").toPath(), "not an image".getBytes());
+        java.lang.reflect.Field served = vendor.VendorService.class.getDeclaredField("dir");
+        served.setAccessible(true);
+        Object before = served.get(null);
+        served.set(null, dir);
+        vendor.VendorService.start(8765);
+        try {
+            AAA_Greetings_Page page = greetingsPage();
+            AAA_Greetings_Page.hotlist_bell.performClick();
+            for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(vendor.VendorService.requests.contains("/greetings/broken.jpg"));
+            assertTrue(AppTest.rows("SELECT * FROM GreetImgesNew").isEmpty());
+            assertTrue(!page.getFileStreamPath("broken.jpg").exists());
+        } finally {
+            vendor.VendorService.stop();
+            served.set(null, before);
+        }
+    }
+
     /** The app's page shows an image it has downloaded: here the stand-in's file, put as the page saves it. */
     static void downloaded(String url, String name, String type) throws Exception {
         File to = V_DataHelp.N.getFileStreamPath(url);

@@ -74,4 +74,23 @@ public class PdfBillTest {
         assertEquals(2, t.split("9876500001", -1).length - 1);
         assertEquals(billNo, X.xBillID);
     }
+
+    @Test
+    public void a4AmountInWordsUsesLacsAndHalvesA5PercentRate() throws Exception {
+        Activity home = AppTest.home();
+        V_DataHelp.InsertSoftware("GROCERY SHOP");
+        X.SetShardPreferenceVal(home, "PerfectFiles", "VALIDITY", "DEMO");
+        X.SetShardPreferenceVal(home, "PerfectFiles", "PRINTERSIZE", "A4");
+        BillsTest.product("301", "Gold Coin", "100000", "5", "PC");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity bill = AppTest.tile(home, 0);
+        BillsTest.plus(bill, 0, 1);
+        bill.findViewById(R.id.btn_addprient).performClick();
+        Activity print = AppTest.next(bill);
+        print.findViewById(R.id.btn_Print).performClick();
+        String t = text(new File(Environment.getExternalStorageDirectory(), "PerfectBills/SglPlan.pdf"));
+        assertTrue(t, t.contains("Grand Total 105000.0"));
+        assertTrue(t, t.contains("Rupees One Lac Five Thousands") && !t.contains("Zero"));
+        assertTrue(t, t.contains("2.5 %") && !t.contains("3 %"));
+    }
 }

@@ -86,9 +86,8 @@ public class PdfViewerTest {
         ComponentName chat = new ComponentName("com.whatsapp", "com.whatsapp.Conversation");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addActivityIfNotPresent(chat);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND); // WhatsApp takes shared files
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
         try {
             filter.addDataType("application/pdf");
         } catch (IntentFilter.MalformedMimeTypeException e) {
@@ -99,7 +98,8 @@ public class PdfViewerTest {
         ((EditText) viewer.findViewById(R.id.moblieNo)).setText("9876543210");
         viewer.findViewById(R.id.btn_whats).performClick();
         Intent send = shadowOf(viewer).getNextStartedActivity();
-        assertTrue(send.getData().toString().startsWith("https://api.whatsapp.com/send?phone=+919876543210"));
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("919876543210@s.whatsapp.net", send.getStringExtra("jid"));
         assertEquals("content://com.easy.perfectbill.fileprovider/external/PerfectReports/Stock.pdf",
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }

@@ -6,9 +6,16 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.easy.perfectbill.xPrint.Print_Gen_NB;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,5 +75,30 @@ public class PrintingTestPrinter {
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertSame(printer.createRfcommSocketToServiceRecord(X.MY_UUID2), DeviceList.getSocket());
+    }
+
+    @Test
+    public void aPrintThatCannotConnectLeavesThePrintScreenFreeToClose() throws Exception {
+        BluetoothDevice printer = PrintingPrinter.pair();
+        PrintingPrinter.choose();
+        V_DataHelp.InsertSoftware("MOBILE SHOP");
+        PrintingPrinter.product("101", "Charger", "350", "0");
+        Activity bill = AppTest.tile(AppTest.home(), 0);
+        BillsTest.plus(bill, 0, 1);
+        bill.findViewById(R.id.btn_addprient).performClick();
+        ShadowLooper.idleMainLooper();
+        ActivityController<Print_Gen_NB> print = Robolectric.buildActivity(Print_Gen_NB.class,
+                shadowOf(bill).getNextStartedActivity()).setup();
+        Field stream = Print_Gen_NB.class.getDeclaredField("outputStream");
+        stream.setAccessible(true);
+        stream.set(null, null); // as before the app's first print
+        printer.createRfcommSocketToServiceRecord(X.MY_UUID2).close(); // the printer is off
+        print.get().findViewById(R.id.btn_Print).performClick();
+        for (int i = 0; i < 100 && !"Bluetooth not connected...".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Bluetooth not connected...", ShadowToast.getTextOfLatestToast());
+        print.pause().stop().destroy();
     }
 }

@@ -1017,7 +1017,7 @@ public class Print_Gen_NB extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			if (btsocket != null) {
+			if (outputStream != null) {
 				outputStream.close();
 			}
 		} catch (IOException e) {

@@ -541,9 +541,9 @@ public class Print_Qty_NB extends Activity {
         super.onDestroy();
 
         try {
-            if(btsocket != null) {
+            if(outputStream != null) {
                 // Both fields are static and shared by every instance. The stream is closed only
-                // when a socket exists.
+                // when a print opened it.
                 outputStream.close();
             }
         } catch(IOException e) {

@@ -602,9 +602,9 @@ public class Print_Res_DayEnd extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (btsocket != null) {
-                // Only the shared static stream is closed, and only when a socket was ever set;
-                // the socket itself is left as is.
+            if (outputStream != null) {
+                // Only the shared static stream is closed, and only when a print opened it; the
+                // socket itself is left as is.
                 outputStream.close();
             }
         } catch (IOException e) {

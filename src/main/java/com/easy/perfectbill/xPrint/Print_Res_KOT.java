@@ -550,8 +550,8 @@ public class Print_Res_KOT extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // Runs only when a socket exists.
-            if (btsocket != null) {
+            // Runs only when a print opened the stream.
+            if (outputStream != null) {
                 outputStream.close();
             }
         } catch (IOException e) {

@@ -831,8 +831,8 @@ public class Print_Res_NB extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // Only the output stream is closed, and only when a socket exists.
-            if (btsocket != null) {
+            // Only the output stream is closed, and only when a print opened it.
+            if (outputStream != null) {
                 outputStream.close();
             }
         } catch (IOException e) {

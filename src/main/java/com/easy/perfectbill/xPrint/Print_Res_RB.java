@@ -629,7 +629,7 @@ public class Print_Res_RB extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			if (btsocket != null) {
+			if (outputStream != null) {
 				outputStream.close(); // close output stream
 			}
 		} catch (IOException e) {
